@@ -1,0 +1,85 @@
+package cn.com.dalderix.rbac.authorization;
+
+import cn.com.dalderix.rbac.core.Privilege;
+import cn.com.dalderix.rbac.core.Privileges;
+import cn.com.dalderix.rbac.core.USession;
+import cn.com.dalderix.rbac.util.ArrayUtil;
+import cn.com.dalderix.rbac.util.GeneralObjectFactory;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.naming.NamingException;
+import javax.naming.RefAddr;
+import javax.naming.Reference;
+import javax.naming.StringRefAddr;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class AccessControlImpl implements AccessControl {
+  private static Log log = LogFactory.getLog(AccessControlImpl.class);
+  private final String name;
+  private USession usession;
+
+  public AccessControlImpl(USession usession) {
+    this.usession = usession;
+    name = usession.getUser().getId();
+  }
+
+  public boolean hasPrivilege(String userId, String privilege, Map parameters) throws
+      AclException {
+    Privilege priv = getPrivilege(privilege);
+    if (priv == null) {
+      return false;
+    }
+    if (parameters == null) {
+      parameters = new HashMap();
+    }
+    if (!parameters.containsKey(AclConstants.CURR_USER)) {
+      parameters.put(AclConstants.CURR_USER, userId);
+    }
+    if (!parameters.containsKey(AclConstants.CURR_ROLES)) {
+      parameters.put(AclConstants.CURR_ROLES, getRoles(userId));
+    }
+    if (!parameters.containsKey(AclConstants.CURR_USER_GROUPS)) {
+      parameters.put(AclConstants.CURR_USER_GROUPS, getUserGroups(userId));
+    }
+
+    return true;
+  }
+
+  private Privilege getPrivilege(String name) {
+    Privileges privileges = usession.getPrivileges();
+    return privileges.get(name);
+  }
+
+  public List getRoles(String user) throws AclException {
+    return ArrayUtil.toList(new String[0]);
+  }
+
+  public List getUserGroups(String user) throws AclException {
+    return ArrayUtil.toList(new String[0]);
+  }
+
+  public Reference getReference() throws NamingException {
+    log.debug("Returning a Reference to the AccessControl.");
+    Class tempClass = AccessControlImpl.class;
+    String className = tempClass.getName();
+    String refAddrType = "uuid";
+    Object refAddrContent = name;
+    RefAddr refAddr = new StringRefAddr(refAddrType, (String) refAddrContent);
+    Class tempClass1 = GeneralObjectFactory.class;
+    String factoryClassName = tempClass1.getName();
+    String factoryLocation = null;
+    Reference ref = new Reference(className, refAddr, factoryClassName,
+                                  factoryLocation);
+    return ref;
+  }
+
+  public static void main(String[] args) {
+
+  }
+
+}

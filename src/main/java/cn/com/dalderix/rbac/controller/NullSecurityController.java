@@ -1,0 +1,17 @@
+package cn.com.dalderix.rbac.controller;
+
+import cn.com.dalderix.rbac.config.SecurityConfig;
+
+import java.util.Map;
+
+public class NullSecurityController implements SecurityController {
+
+  public boolean isSecurityEnabled() {
+    return true;
+  }
+
+  public void init(Map parameters, SecurityConfig securityConfig) {
+
+  }
+
+}

@@ -1,0 +1,26 @@
+package cn.com.dalderix.rbac.queryFunction;
+
+import cn.com.jdls.foundation.startup.AppMgr;
+
+public class AllInitConfig {
+  public void allConfigFileLoader(){
+    // Skips the work when AppMgr is already initialised, so repeated calls load the configuration
+    // only once.
+    if(!AppMgr.isInited){
+      String path = "D:/work/权限管理/源代码/服务器端代码/config";
+      System.out.println("系统开始进行初始化 '"+path+"'] ... ");
+      boolean bInited = AppMgr.initialization(path);
+      if(bInited){
+          System.out.println("系统初始化成功!");
+      }else{
+          System.out.println("系统初始化失败!");
+      }
+    }
+  }
+  public static void main(String [] args){
+      AllInitConfig aic = new  AllInitConfig();
+      aic.allConfigFileLoader();
+
+  }
+
+}
