@@ -13,7 +13,7 @@ import java.util.Vector;
  * <code>Group</code> represents a portable view of group of
  * <code>User</code>s and other <code>Group</code>s.
  */
-public final class Group extends Actor implements java.security.acl.Group, Serializable {
+public final class Group extends Actor implements java.security.Principal, Serializable {
   /**
    * Unlike the package constructor, this creates no Accessor and loads nothing from the access
    * provider.

@@ -28,7 +28,7 @@ public class ProviderUtil {
     // create an object of ExecuteSQLFunction
     ExecuteSQLFunction execute = new ExecuteSQLFunction();
 
-    BaseVO vo=cn.com.dalderix.rbac.queryFunction.QueryFunction(hm,mappingName);
+    BaseVO vo=execute.QueryFunction(hm,mappingName);
     String temp_error=(String)vo.getResponseParameter("error");
     // An absent, empty or "0" error value counts as success. Any other value returns false.
     if(temp_error!=null&&temp_error.length()>0){

@@ -1,0 +1,30 @@
+package cn.com.dalderix.rbac.service.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+public class ClientFactoryTest {
+
+    @Test
+    public void unknownAliasIsRefusedWithItsName() {
+        try {
+            ClientFactory.createClient("carrier-pigeon");
+            fail("an unknown alias must be refused");
+        } catch (IllegalArgumentException e) {
+            assertEquals("carrier-pigeon", e.getMessage());
+        }
+    }
+
+    @Test
+    public void registeredClassThatIsNoClientIsRefused() {
+        ClientFactory.registerClientClass("string", "java.lang.String");
+        try {
+            ClientFactory.createClient("string");
+            fail("a class that is no PermClient must be refused");
+        } catch (IllegalArgumentException e) {
+            assertEquals("类java.lang.String必须为接口" + PermClient.class.getName() + "的执行类", e.getMessage());
+        }
+    }
+}
