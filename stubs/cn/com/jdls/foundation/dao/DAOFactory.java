@@ -94,7 +94,7 @@ public class DAOFactory {
                 }
                 result.setSuccess(true);
             } catch (Exception ex) {
-                LogMgr.getLog(DAOFactory.class).error("DAO-TASK[" + taskName + "]查询出错:" + sqlClause, ex);
+                LogMgr.getLog(DAOFactory.class).error("DAO-TASK[" + taskName + "]查询出错:" + ex.getMessage());
                 result.setError(ex.getMessage());
             } finally {
                 close(conn);
@@ -166,7 +166,7 @@ public class DAOFactory {
                 conn.commit();
                 result.setSuccess(true);
             } catch (Exception ex) {
-                LogMgr.getLog(DAOFactory.class).error("DAO-TASK[" + taskName + "]执行出错", ex);
+                LogMgr.getLog(DAOFactory.class).error("DAO-TASK[" + taskName + "]执行出错:" + ex.getMessage());
                 if (conn != null) {
                     try {
                         conn.rollback();

@@ -1,5 +1,6 @@
 package cn.com.dalderix.rbac.queryFunction;
 
+import cn.com.dalderix.rbac.config.SecurityConfigFactory;
 import cn.com.jdls.foundation.startup.AppMgr;
 
 public class AllInitConfig {
@@ -7,7 +8,7 @@ public class AllInitConfig {
     // Skips the work when AppMgr is already initialised, so repeated calls load the configuration
     // only once.
     if(!AppMgr.isInited){
-      String path = "D:/work/权限管理/源代码/服务器端代码/config";
+      String path = System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR);
       System.out.println("系统开始进行初始化 '"+path+"'] ... ");
       boolean bInited = AppMgr.initialization(path);
       if(bInited){

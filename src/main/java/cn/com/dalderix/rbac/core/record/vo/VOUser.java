@@ -1,5 +1,6 @@
 package cn.com.dalderix.rbac.core.record.vo;
 
+import cn.com.dalderix.rbac.core.User;
 import cn.com.dalderix.rbac.core.record.Record;
 
 import java.util.HashMap;
@@ -278,6 +279,31 @@ public class VOUser extends Record {
 
     public void setYhjp(String yhjp) {
         this.yhjp = yhjp;
+    }
+
+    /**
+     * VO类转为BO类(user). userid and username become the User's id and name; the password stays
+     * the stored hash. mobile, the memos, leader, departname and yhjp have no place in User.
+     */
+    public User toUser() {
+        User user = new User();
+        user.setId(userid);
+        user.setName(username);
+        user.setDescription(description);
+        user.setDepartid(departid);
+        user.setTel(tel);
+        user.setEmail(email);
+        user.setAddress(address);
+        user.setIslocked(islocked);
+        user.setPassword(password);
+        user.setSuperuser(superuser);
+        user.setFirstused(firstused);
+        user.setMustchange(mustchange);
+        user.setChangetime(changetime);
+        user.setState(state);
+        user.setFirstchange(firstchange);
+        user.setYhlx(yhlx);
+        return user;
     }
 
     /**
