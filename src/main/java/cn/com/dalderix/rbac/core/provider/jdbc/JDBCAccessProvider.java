@@ -1218,7 +1218,7 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 			List list = (List) it.next();
 			DataPermDetail dpd =new DataPermDetail();
 			// Each row is read by column position: 0 privilege id, 1 field, 2 data role id, 6
-			// conditions, 7 operator, 8 description. Columns 3 and 4 are read in putInDataPerms.
+			// conditions, 7 operator, 8 description. Columns 3 to 5 are read in putInDataPerms.
 			// Changing the select list of queryDataPermsByUserid shifts all of these.
 			dpd.setConditions((String)list.get(6));
 			dpd.setDataRoleId((String)list.get(2));
@@ -1239,8 +1239,8 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 	 */
 	private void putInDataPerms(DataPerms dps,DataPermDetail dpd,List list) {
 		// Rows are grouped by privilege id. The first row for an id creates the DataPerm, with its
-		// name from column 3 and both operator and description from column 4. Later rows with the
-		// same id only add their detail, so their columns 3 and 4 are not read. For example, rows
+		// name from column 3, operator from column 4 and description from column 5. Later rows with
+		// the same id only add their detail, so their columns 3 to 5 are not read. For example, rows
 		// for P1, P1 and P2 give two DataPerm objects, and P1 holds two details.
 		String key = dpd.getPrivilegeId();
 		if (!dps.contains(key)) {//如果还没有权限编号为key的数据权限对象
@@ -1248,7 +1248,7 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 			dp.setDataRoleId(dpd.getDataRoleId());
 			dp.setOperator((String) list.get(4));
 			dp.setPrivilegeId(dpd.getPrivilegeId());
-			dp.setDescription((String) list.get(4));
+			dp.setDescription((String) list.get(5));
 			dp.setName((String)list.get(3));
 			dp.addDataPermDetail(dpd);
 			dps.addDataPerm(dp);

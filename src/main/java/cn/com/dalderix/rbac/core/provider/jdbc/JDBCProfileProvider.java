@@ -264,7 +264,7 @@ public class JDBCProfileProvider extends BaseJDBCProvider implements ProfileProv
 	}
 
 	/**
-	 * Removes the group with its user and role assignments.
+	 * Removes the group with its user, role and admin assignments.
 	 */
 	public boolean deleteGroupById(String groupid) {
 		VOGroup vo = new VOGroup();
@@ -313,7 +313,7 @@ public class JDBCProfileProvider extends BaseJDBCProvider implements ProfileProv
 	}
 
 	/**
-	 * Removes the role with its user, group and privilege assignments.
+	 * Removes the role with its user, group, privilege and admin assignments.
 	 */
 	public boolean deleteRoleById(String roleid) {
 		VORole vo = new VORole();
@@ -486,7 +486,18 @@ public class JDBCProfileProvider extends BaseJDBCProvider implements ProfileProv
 		return vo1.toDepartment();
 	}
 
+	/**
+	 * The department the one of that code belongs to on level sscc: the top one of those above it
+	 * (itself included) on that level. An empty sscc stands for the department's own level.
+	 */
 	public Department getSsjg(String code, String sscc) {
+		if (ProviderUtil.isEmpty(sscc)) {
+			Department depart = getDepartByCode(code);
+			if (depart == null) {
+				return null;
+			}
+			sscc = depart.getSscc();
+		}
 		HashMap hm = new HashMap();
 		hm.put("code", code);
 		hm.put("sscc", sscc);
@@ -802,10 +813,15 @@ public class JDBCProfileProvider extends BaseJDBCProvider implements ProfileProv
 	//===== 数据条件 =====
 
 	/**
-	 * VODataCondition list matching the example vo.
+	 * VODataCondition list matching the example vo. An operator (adminuserid) sees the conditions
+	 * he administers; a super user (adminusertype "2") sees them all.
 	 */
 	public ArrayList queryDataCondition(VODataCondition vodatacondition) {
-		return queryList(vodatacondition.toMap(), "queryDataCondition", "VODataCondition");
+		HashMap hm = vodatacondition.toMap();
+		if ("2".equals(vodatacondition.getAdminusertype())) {
+			hm.remove("adminuserid");
+		}
+		return queryList(hm, "queryDataCondition", "VODataCondition");
 	}
 
 	public boolean addDataCondition(VODataCondition vodatacondition) {
@@ -860,13 +876,15 @@ public class JDBCProfileProvider extends BaseJDBCProvider implements ProfileProv
 	}
 
 	/**
-	 * The data conditions on that field the administrator may see, as a VODataCondition list.
+	 * The data conditions on that field the administrator may see, as a VODataCondition list: those
+	 * he administers, or all of them for a super user (type "2").
 	 */
 	public ArrayList getDataConditionByField(String fieldid, String adminuserid, String adminusertype) {
 		HashMap hm = new HashMap();
 		hm.put("fieldid", fieldid);
-		hm.put("adminuserid", adminuserid);
-		hm.put("adminusertype", adminusertype);
+		if (!"2".equals(adminusertype)) {
+			hm.put("adminuserid", adminuserid);
+		}
 		return queryList(hm, "queryDataConditionByField", "VODataCondition");
 	}
 
@@ -1054,15 +1072,18 @@ public class JDBCProfileProvider extends BaseJDBCProvider implements ProfileProv
 	 * The address-book form of a table, one row per field as FieldInfo renders it. The logic
 	 * queryFieldInfo gives the fields under "queryresult" (tablename, fieldname, type, text, css,
 	 * fieldsize, event, isavailable) and the choices of the select, checkbox and radio fields under
-	 * "valueresult" (fieldname, value, label). null when it gives no fields.
+	 * "valueresult" (fieldname, value, label). null for no table name or when it gives no fields.
 	 */
 	private String getHTML(String tableName, boolean forEdit) {
+		if (ProviderUtil.isEmpty(tableName)) {
+			return null;
+		}
 		HashMap hm = new HashMap();
 		hm.put("tablename", tableName);
 		BaseVO vo1 = new QueryFunction().QueryFunction(hm, "queryFieldInfo");
 		ArrayList fields = (ArrayList)vo1.getResponseObject("queryresult");
 		ArrayList values = (ArrayList)vo1.getResponseObject("valueresult");
-		if (fields == null) {
+		if (fields == null || fields.isEmpty()) {
 			return null;
 		}
 		StringBuffer html = new StringBuffer();
