@@ -2,6 +2,7 @@ package cn.com.dalderix.rbac.core;
 
 import cn.com.jdls.foundation.util.FileUtil;
 import cn.com.dalderix.rbac.authenticator.Authenticator;
+import cn.com.dalderix.rbac.config.SecurityConfigFactory;
 import cn.com.dalderix.rbac.core.provider.AccessProvider;
 import cn.com.dalderix.rbac.core.provider.CredentialsProvider;
 import cn.com.dalderix.rbac.core.provider.ProfileProvider;
@@ -503,7 +504,7 @@ public final class UserManager implements Serializable {
      * passes an empty VOUser to modifyUser.
      */
     public static void main(String[] args){
-        String path = "D:/work/权限管理/源代码/服务器端代码/config/PermConfig/";
+        String path = System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR) + "/PermConfig/";
         System.out.println("vo----:"+FileUtil.formatFilePath(path));
         ProviderReader pr = new ProviderReader();
 

@@ -1,5 +1,6 @@
 package cn.com.dalderix.rbac.service.client;
 
+import cn.com.dalderix.rbac.config.SecurityConfigFactory;
 import cn.com.jdls.foundation.startup.AppMgr;
 import cn.com.dalderix.rbac.core.Privilege;
 import cn.com.dalderix.rbac.core.Privileges;
@@ -40,7 +41,7 @@ public class ClientTest {
      */
     public static void allConfigFileLoader(){
         if(!AppMgr.isInited){
-            String path = "F:\\个人所得税\\开发过程\\05编码\\权限管理系统\\服务器端代码\\testConfig\\";
+            String path = System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR);
             System.out.println("系统开始进行初始化 '"+path+"'] ... ");
             if(AppMgr.initialization(path)){
                 System.out.println("系统初始化成功!");

@@ -1034,6 +1034,7 @@ public boolean rolehasPrivilege(String roleid, String privilegeid) {
 
 public USession login(String userid, String password, String systemid) {
   USession usession = new USession();
+  _usession = usession;
   VOSystem vo = getProfile().getSystemById(systemid);
   String systemname = null;
   if (vo == null) {
