@@ -12,6 +12,7 @@ import cn.com.dalderix.rbac.util.CookieUtils;
 import cn.com.dalderix.rbac.util.Util;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -77,7 +78,7 @@ public class LoginServlet extends HttpServlet {
 		if (Util.isNull(userid)) {
 			response.sendRedirect(new StringBuffer(String.valueOf(request
 					.getContextPath())).append(error).append(
-					"?s_error=用户名不能为空！").toString());
+					"?s_error=").append(URLEncoder.encode("用户名不能为空！", "UTF-8")).toString());
 			return;
 		} else {
 			userid = userid.trim();
@@ -86,7 +87,7 @@ public class LoginServlet extends HttpServlet {
 		if (Util.isNull(password)) {
 			response.sendRedirect(new StringBuffer(String.valueOf(request
 					.getContextPath())).append(error).append(
-					"?s_error=密码不能为空！").toString());
+					"?s_error=").append(URLEncoder.encode("密码不能为空！", "UTF-8")).toString());
 			return;
 		} else {
 			password = password.trim();
@@ -133,7 +134,7 @@ public class LoginServlet extends HttpServlet {
 					ex.printStackTrace();
 					response.sendRedirect(new StringBuffer(String.valueOf(request
 							.getContextPath())).append(error).append("?s_error=").append(
-							login_info).toString());
+							URLEncoder.encode(String.valueOf(login_info), "UTF-8")).toString());
 					return;
 				}
 
@@ -156,7 +157,7 @@ public class LoginServlet extends HttpServlet {
 					} else {
 						response.sendRedirect(new StringBuffer(String.valueOf(request
 								.getContextPath())).append(error).append(
-								"?s_error=该帐号初次登陆须修改密码，请与管理员联系，去除该标志！")
+								"?s_error=").append(URLEncoder.encode("该帐号初次登陆须修改密码，请与管理员联系，去除该标志！", "UTF-8"))
 								.toString());
 					}
 				}
@@ -182,7 +183,7 @@ public class LoginServlet extends HttpServlet {
 						ex.printStackTrace();
 						response.sendRedirect(new StringBuffer(String.valueOf(request
 								.getContextPath())).append(error).append(
-								"?s_error=登陆失败,设置Session中需要的常量错误！")
+								"?s_error=").append(URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"))
 								.toString());
 					}
 					// 添加登录的日志
@@ -192,20 +193,20 @@ public class LoginServlet extends HttpServlet {
 							.getContextPath())).append(LoginServlet.LoginURL).toString());
 				} else if (state != 7) {
 					response.sendRedirect(new StringBuffer(String.valueOf(request
-							.getContextPath())).append(error).append("?s_error=登陆失败,").append(
-							login_info).toString());
+							.getContextPath())).append(error).append("?s_error=").append(
+							URLEncoder.encode("登陆失败," + login_info, "UTF-8")).toString());
 				}
 			} else {
 				log.debug("连接服务器失败!");
 				response.sendRedirect(new StringBuffer(String.valueOf(request
-						.getContextPath())).append(error).append("?s_error=登陆失败,设置Session中需要的常量错误！")
+						.getContextPath())).append(error).append("?s_error=").append(URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"))
 						.toString());
 			}
 		} catch (Exception ex) {
 			log.debug(new StringBuffer("连接服务器时出现异常!").append(ex).toString());
 			response.sendRedirect(new StringBuffer(String.valueOf(request
 					.getContextPath())).append(error)
-					.append("?s_error=连接服务器失败！").toString());
+					.append("?s_error=").append(URLEncoder.encode("连接服务器失败！", "UTF-8")).toString());
 		}
 	}
 
