@@ -3,6 +3,7 @@ package cn.com.dalderix.rbac.authenticator;
 import cn.com.dalderix.rbac.config.SecurityConfig;
 import cn.com.dalderix.rbac.config.SecurityConfigFactory;
 import cn.com.dalderix.rbac.core.USession;
+import cn.com.dalderix.rbac.core.User;
 
 import java.io.Serializable;
 import java.security.Principal;
@@ -95,7 +96,8 @@ public abstract class AbstractAuthenticator implements Authenticator, Serializab
         if (p == null)
             return null;
         else
-            return p.getName();
+            // the login is the user's id; a User's name is the name shown for it
+            return (p instanceof User) ? ((User) p).getId() : p.getName();
     }
 
     /**

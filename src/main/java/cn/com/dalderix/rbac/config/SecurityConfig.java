@@ -128,6 +128,11 @@ public class SecurityConfig
         return part;
     }
 
+    public Authenticator getAuthenticator()
+    {
+        return authenticator;
+    }
+
     public RoleMapper getRoleMapper()
     {
         return roleMapper;
