@@ -504,7 +504,7 @@ public final class UserManager implements Serializable {
      * passes an empty VOUser to modifyUser.
      */
     public static void main(String[] args){
-        String path = System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR) + "/PermConfig/";
+        String path = FileUtil.formatFilePath(System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR)) + "PermConfig/";
         System.out.println("vo----:"+FileUtil.formatFilePath(path));
         ProviderReader pr = new ProviderReader();
 

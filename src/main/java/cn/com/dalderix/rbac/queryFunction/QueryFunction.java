@@ -1,7 +1,9 @@
 package cn.com.dalderix.rbac.queryFunction;
 
+import cn.com.dalderix.rbac.config.SecurityConfigFactory;
 import cn.com.jdls.foundation.action.BaseVO;
 import cn.com.jdls.foundation.dao.DAOManager;
+import cn.com.jdls.foundation.util.FileUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,9 +43,10 @@ public class QueryFunction {
 	  hm1.put("pageLines","2");
 	  hm1.put("pageId","2");
 	  hm1.put("requestURL","http://192.168.2.195:8008/aa.jsp");
-	  DAOManager.getInstance("D:\\work\\权限管理\\核心代码\\jdls\\DAOConfig\\");
+	  String configDir = FileUtil.formatFilePath(System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR));
+	  DAOManager.getInstance(configDir + "DAOConfig/");
 	  QueryFunctionConfigLoader qfc = new QueryFunctionConfigLoader();
-	  qfc.initFunctionConfig("D:\\work\\权限管理\\核心代码\\jdls\\QxglQueryConfig\\");
+	  qfc.initFunctionConfig(configDir + "QxglQueryConfig/");
 	  QueryFunction qf = new QueryFunction();
 	  BaseVO vo = qf.QueryFunction(hm1,"queryUser");
 	  String pageURL = vo.getResponseObject("pageURL").toString();

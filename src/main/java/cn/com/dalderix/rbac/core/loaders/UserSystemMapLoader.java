@@ -84,6 +84,7 @@ public class UserSystemMapLoader implements IAppPlugIn{
 	}
 
 	public static void userSystemReload(String userid, String systemid) {
+		UserSystemMap.clear();
 		UserSystemMapLoader.loadUserSystemMap();
 	}
 
