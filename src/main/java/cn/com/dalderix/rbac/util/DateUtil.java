@@ -9,10 +9,10 @@ import java.util.Date;
 public class DateUtil {
 
     /**
-     * 获取机器当前时间, 格式同CommonUtil.getCurrentTime (yyyy-MM-dd HH:mm), 用于日志的操作时间
+     * 获取机器当前时间 (yyyy-MM-dd HH:mm), 用于日志的操作时间, 同CommonUtil.getCurrentTime
      */
     public static String getCurrentTime() {
-        return getCurrentDateString("yyyy-MM-dd HH:mm");
+        return CommonUtil.getCurrentTime();
     }
 
     /**
