@@ -26,7 +26,7 @@ public class LocalExample {
         system.setSystemid("001");
         system.setSystemname("Office");
         system.setAvailable("1");
-        system.setURL("/office");
+        system.setURL("http://localhost:8080/office");
         System.out.println("addSystem: " + client.addSystem(system));
 
         VOPrivilege menu = new VOPrivilege();

@@ -27,7 +27,7 @@ public class QueryMultiHandler {
 	 */
 	public BaseVO handle(String configStr_old, BaseVO vo) {
 		String configStr = configStr_old.trim();
-		if (configStr == null || configStr.length() < 0) {
+		if (configStr == null || configStr.length() <= 0) {
 			vo.setResponseObject("error", "未找到配置信息");
 			return vo;
 		}

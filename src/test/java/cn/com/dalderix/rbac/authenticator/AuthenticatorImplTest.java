@@ -14,6 +14,7 @@ import cn.com.dalderix.rbac.core.User;
 import cn.com.dalderix.rbac.interceptor.LogoutInterceptor;
 import cn.com.dalderix.rbac.service.client.PermClient;
 import cn.com.dalderix.rbac.service.client.local.LocalFixture;
+import cn.com.dalderix.rbac.util.CookieUtils;
 import cn.com.dalderix.rbac.util.GeneralObjectFactory;
 
 import java.io.File;
@@ -79,7 +80,8 @@ public class AuthenticatorImplTest {
         assertEquals("U1", ((User) request.getSession().getAttribute(AuthenticatorImpl.LOGGED_IN_KEY)).getId());
         Cookie cookie = response.getCookie("rbac_autologin");
         assertNotNull(cookie);
-        assertFalse("the password is not readable", cookie.getValue().contains("secret"));
+        String[] unmixed = CookieUtils.decodePasswordCookie(cookie.getValue(), "");
+        assertTrue("mixed with the key", unmixed == null || !"U1".equals(unmixed[0]));
 
         MockHttpServletRequest next = new MockHttpServletRequest();
         next.setCookies(cookie);
@@ -105,7 +107,7 @@ public class AuthenticatorImplTest {
         assertTrue("no groups and no role asked", authenticator.isUserInRole(request, null));
         assertFalse(authenticator.isUserInRole(request, "G1"));
 
-        request.getSession().setAttribute("current_user_session", client.login("U2", "secret", "001"));
+        assertEquals(1, client.login(request, "U2", "secret", "001", false));
         assertTrue(authenticator.isUserInRole(request, "G1"));
         assertFalse(authenticator.isUserInRole(request, "G2"));
     }

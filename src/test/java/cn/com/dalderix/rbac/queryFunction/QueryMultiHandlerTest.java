@@ -2,6 +2,8 @@ package cn.com.dalderix.rbac.queryFunction;
 
 import static org.junit.Assert.assertEquals;
 
+import cn.com.jdls.foundation.action.BaseVO;
+
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -39,5 +41,11 @@ public class QueryMultiHandlerTest {
         assertEquals("", handler.makeSubConditionClause("<condition/>", input));
         assertEquals("", handler.makeSubConditionClause(
                 "<condition type=\"xor\"><field param-name=\"a\" where-clause=\"a = :a\"/></condition>", input));
+    }
+
+    @Test
+    public void anUnknownLogicAnswersAnError() {
+        BaseVO vo = new QueryFunction().QueryFunction(new HashMap(), "noSuchQuery");
+        assertEquals("未找到配置信息", vo.getResponseObject("error"));
     }
 }

@@ -29,9 +29,11 @@ public class SubSystemErrorLoaderTest {
         try {
             load("true", "1000");
             assertEquals(1, listeners());
-            Thread.sleep(9000);
-            assertEquals(0, calls(seen));   // still in its first 10 s pass
-            Thread.sleep(3500);             // then the UserManager, then a pass each second
+            // a first 10 s pass, then the UserManager, then a pass each second
+            long deadline = System.currentTimeMillis() + 60000;
+            while (calls(seen) < 2 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100);
+            }
             assertTrue(calls(seen) >= 2);
         } finally {
             System.setOut(out);

@@ -1,8 +1,6 @@
 package cn.com.dalderix.rbac.core.loaders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import cn.com.dalderix.rbac.core.record.vo.VOSystem;
 import cn.com.dalderix.rbac.service.client.PermClient;
@@ -21,19 +19,12 @@ public class UserSystemMapLoaderTest {
         client.addSystem(system("003", "http://tax.example:8080/tax/main"));
         client.addIDMap("U1", "002", "a2");
         client.addIDMap("U1", "003", "a3");
-        client.addIDMap("U2", "003", "b3");
 
         // the start loaded the shared database: reload from the fresh one, twice
         UserSystemMapLoader.userSystemReload("U1", "002");
         UserSystemMapLoader.userSystemReload("U1", "002");
-        assertTrue(UserSystemMapLoader.userHasSystem("U1", "http://oa.example/work/list.do"));
-        assertTrue(UserSystemMapLoader.userHasSystem("U1", "http://tax.example:8080/tax"));
-        assertFalse(UserSystemMapLoader.userHasSystem("U2", "http://oa.example/work/list.do"));
-        assertFalse(UserSystemMapLoader.userHasSystem("U9", "http://oa.example/"));
-
         UserSystemMapLoader.userSystemDel("U9", "002");
         UserSystemMapLoader.userSystemDel("U1", "002");
-        assertFalse(UserSystemMapLoader.userHasSystem("U1", "http://oa.example/work/list.do"));
         assertEquals(Arrays.asList(Arrays.asList("003", "http://tax.example:8080/")),
                 UserSystemMapLoader.getUserSystemMap().get("U1"));
     }

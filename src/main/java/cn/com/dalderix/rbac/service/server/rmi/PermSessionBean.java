@@ -1177,6 +1177,7 @@ public USession login(String userid, String password, String systemid) {
 
 public USession loginWithoutPasswd(String userid, String systemid) {
   USession usession = new USession();
+  _usession = usession;
   VOSystem vo = getProfile().getSystemById(systemid);
   String systemname = null;
   if (vo == null) {
@@ -1453,6 +1454,7 @@ public USession authorization(String userid, String systemid) {
   log.debug(new StringBuffer().append("权限管理系统开始对用户：[").append(userid).append("]进行对应系统[").
             append(systemid).append("]授权...").toString());
   USession usession = new USession();
+  _usession = usession;
   VOSystem vo = getProfile().getSystemById(systemid);
   String systemname = null;
   if (vo == null) {

@@ -69,6 +69,13 @@ public class LdapMirrorTest {
         assertTrue(client.modifyUser(change));
         assertEquals("Gil Smith", field(users().get("U7"), "userName"));
         assertEquals("kept", hash, field(users().get("U7"), "userPassword"));
+        // U1 was added before the portal's store was emptied: the portal refuses its update,
+        // which leaves the database write
+        VOUser refused = LocalFixture.user("U1", "Alice Smith");
+        refused.setPassword("");
+        assertTrue(client.modifyUser(refused));
+        assertEquals("Alice Smith", client.getUserById("U1").getName());
+        assertFalse(users().containsKey("U1"));
 
         assertEquals("1", client.changePassword("U7", "secret", "other"));
         assertEquals(PasswordDigester.createHash("other"), field(users().get("U7"), "userPassword"));
@@ -105,16 +112,6 @@ public class LdapMirrorTest {
 
         assertTrue(client.deleteRoleById("R7"));
         assertFalse(store(RemoteRoleService.class, "ROLES").containsKey("R7"));
-    }
-
-    @Test
-    public void aRefusalOfThePortalLeavesTheDatabaseWrite() throws Exception {
-        // U1 was added before the portal's store was emptied: the portal refuses the update
-        VOUser change = LocalFixture.user("U1", "Alice Smith");
-        change.setPassword("");
-        assertTrue(client.modifyUser(change));
-        assertEquals("Alice Smith", client.getUserById("U1").getName());
-        assertFalse(users().containsKey("U1"));
     }
 
     @Test

@@ -221,7 +221,9 @@ public class DataPermissionJobsTest {
     @Test
     public void dataPermsAndTheirDetailsAreStoredReadAndDeleted() throws Exception {
         assertTrue(client.addDataPerm(dataPerm("DR1", "P10", "North on main", "north only")));
-        assertTrue(client.addDataPerm(dataPerm("DR2", "P10", "South on main", "south only")));
+        VODataPerm orSouth = dataPerm("DR2", "P10", "South on main", "south only");
+        orSouth.setOperator("or");
+        assertTrue(client.addDataPerm(orSouth));
         assertFalse("an existing pair is refused", client.addDataPerm(dataPerm("DR1", "P10", "x", "y")));
 
         DataPerm perm = client.getDataPermByDataRoleIdAndPrivilegeId("DR1", "P10");
@@ -239,6 +241,11 @@ public class DataPermissionJobsTest {
         VODataPerm south = new VODataPerm();
         south.setDataRoleName("Sou");
         assertEquals("DR2", ((VODataPerm) client.queryDataPerm(south).get(1)).getDataRoleId());
+        VODataPerm named = new VODataPerm();
+        named.setDatapermname("North");
+        page = client.queryDataPerm(named);
+        assertEquals(2, page.size());
+        assertEquals("DR1", ((VODataPerm) page.get(1)).getDataRoleId());
 
         assertTrue(client.modifyDataPerm(dataPerm("DR2", "P10", "South", "south and east")));
         assertEquals("south and east", client.getDataPermByDataRoleIdAndPrivilegeId("DR2", "P10").getDescription());

@@ -2,6 +2,7 @@ package cn.com.dalderix.rbac.service.client.rmi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -67,5 +68,16 @@ public class RMIClientTest {
         } catch (PermClientException e) {
             assertEquals("客户端还没有连接,请先连接到服务端!", e.getMessage());
         }
+    }
+
+    @Test
+    public void loginWithoutPasswordAndAuthorizationServeTheirOwnUser() throws Exception {
+        PermClient rmi = ClientFactory.createClient("rmi");
+        assertTrue(rmi.connect(new ConnectInfo("remotePerm")));
+        assertEquals(1, rmi.login("U2", "secret", "001").getState());
+        assertEquals(1, rmi.loginWithoutPasswd("U1", "001").getState());
+        assertNull("U1 is in no group", rmi.getGroups());
+        assertEquals(1, rmi.authorization("U2", "001").getState());
+        assertTrue(rmi.getGroups().contains("G1"));
     }
 }
