@@ -2,8 +2,10 @@ package cn.com.dalderix.rbac.authenticator;
 
 import cn.com.dalderix.rbac.config.SecurityConfig;
 import cn.com.dalderix.rbac.config.SecurityConfigFactory;
+import cn.com.dalderix.rbac.core.ActorNotFoundException;
 import cn.com.dalderix.rbac.core.USession;
 import cn.com.dalderix.rbac.core.User;
+import cn.com.dalderix.rbac.core.UserManager;
 
 import java.io.Serializable;
 import java.security.Principal;
@@ -61,6 +63,16 @@ public abstract class AbstractAuthenticator implements Authenticator, Serializab
         HttpServletRequest request,String systemid)
         throws AuthenticatorException
     {
+        try
+        {
+            User user = UserManager.getInstance().getUser(userid);
+            if (user == null || !user.authenticate(password))
+                return false;
+        }
+        catch (ActorNotFoundException e)
+        {
+            return false;
+        }
         USession usession = new USession();
         if (request != null)
             request.getSession().setAttribute("usession",usession);

@@ -31,7 +31,8 @@ public class AccessControlImpl implements AccessControl {
   public boolean hasPrivilege(String userId, String privilege, Map parameters) throws
       AclException {
     Privilege priv = getPrivilege(privilege);
-    if (priv == null) {
+    // the session's privileges are those of its own user only
+    if (priv == null || !name.equals(userId)) {
       return false;
     }
     if (parameters == null) {

@@ -7,7 +7,7 @@ import java.util.Map;
 public class NullSecurityController implements SecurityController {
 
   public boolean isSecurityEnabled() {
-    return true;
+    return false;
   }
 
   public void init(Map parameters, SecurityConfig securityConfig) {

@@ -134,7 +134,7 @@ public class LoginServlet extends HttpServlet {
 					ex.printStackTrace();
 					response.sendRedirect(new StringBuffer(String.valueOf(request
 							.getContextPath())).append(error).append("?s_error=").append(
-							URLEncoder.encode(String.valueOf(login_info), "UTF-8")).toString());
+							URLEncoder.encode(String.valueOf(ex.getMessage()), "UTF-8")).toString());
 					return;
 				}
 
@@ -143,7 +143,7 @@ public class LoginServlet extends HttpServlet {
 				}
 
 				if (state == 7) {
-					if ((!(ChangePassword.equals(null) || ChangePassword
+					if ((!(ChangePassword == null || ChangePassword
 							.equals("")))) {
 						User user = rbacsession.getUser();
 						if (user != null) {
@@ -185,6 +185,7 @@ public class LoginServlet extends HttpServlet {
 								.getContextPath())).append(error).append(
 								"?s_error=").append(URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"))
 								.toString());
+						return;
 					}
 					// 添加登录的日志
 					CommonUtil.addLog("login", new StringBuffer("用户").append(userid)

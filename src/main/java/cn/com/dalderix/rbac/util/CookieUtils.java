@@ -1,7 +1,14 @@
 package cn.com.dalderix.rbac.util;
 
 import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -10,13 +17,16 @@ import javax.servlet.http.HttpServletResponse;
  * Cookie helpers: read, set and invalidate cookies, and encode the user/password of the
  * automatic login cookie.
  * <p>
- * The password cookie holds "userid:password" in UTF-8, each byte mixed (xor) with the bytes of
- * the cookie encoding in turn, written as hex digits. Only the same encoding reads it back.
+ * The password cookie holds "userid:password" in UTF-8, encrypted with AES/GCM under a key made
+ * from the cookie encoding (the first 16 bytes of its SHA-256), after a random nonce, written as
+ * hex digits. Only the same encoding reads it back.
  */
 public class CookieUtils
 {
     private static final char SEPARATOR = ':';
     private static final String HEX = "0123456789abcdef";
+    private static final int NONCE_LENGTH = 12;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
      * The cookie of that name sent with the request.
@@ -75,7 +85,21 @@ public class CookieUtils
      */
     public static String encodePasswordCookie(String userid, String password, String encoding)
     {
-        byte[] bytes = mix(toBytes(userid + SEPARATOR + password), toBytes(encoding));
+        byte[] nonce = new byte[NONCE_LENGTH];
+        RANDOM.nextBytes(nonce);
+        byte[] sealed;
+        try
+        {
+            sealed = crypt(Cipher.ENCRYPT_MODE, encoding, nonce, toBytes(userid + SEPARATOR + password));
+        }
+        catch (GeneralSecurityException e)
+        {
+            // AES/GCM and SHA-256 are always there
+            throw new IllegalStateException(e.getMessage());
+        }
+        byte[] bytes = new byte[NONCE_LENGTH + sealed.length];
+        System.arraycopy(nonce, 0, bytes, 0, NONCE_LENGTH);
+        System.arraycopy(sealed, 0, bytes, NONCE_LENGTH, sealed.length);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < bytes.length; i++)
         {
@@ -91,7 +115,7 @@ public class CookieUtils
      */
     public static String[] decodePasswordCookie(String value, String encoding)
     {
-        if (value.length() % 2 != 0)
+        if (value.length() % 2 != 0 || value.length() < 2 * NONCE_LENGTH)
             return null;
         byte[] bytes = new byte[value.length() / 2];
         for (int i = 0; i < bytes.length; i++)
@@ -105,10 +129,12 @@ public class CookieUtils
         String text;
         try
         {
-            text = new String(mix(bytes, toBytes(encoding)), "UTF-8");
+            text = new String(crypt(Cipher.DECRYPT_MODE, encoding, Arrays.copyOf(bytes, NONCE_LENGTH),
+                Arrays.copyOfRange(bytes, NONCE_LENGTH, bytes.length)), "UTF-8");
         }
-        catch (UnsupportedEncodingException e)
+        catch (UnsupportedEncodingException | GeneralSecurityException e)
         {
+            // not made with this encoding, or changed since
             return null;
         }
         int pos = text.indexOf(SEPARATOR);
@@ -130,17 +156,13 @@ public class CookieUtils
         }
     }
 
-    /** xor each byte with the key bytes in turn; an empty key leaves the bytes as they are */
-    private static byte[] mix(byte[] bytes, byte[] key)
+    /** AES/GCM with the key made from the encoding and the given nonce */
+    private static byte[] crypt(int mode, String encoding, byte[] nonce, byte[] bytes)
+        throws GeneralSecurityException
     {
-        byte[] result = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++)
-        {
-            if (key.length == 0)
-                result[i] = bytes[i];
-            else
-                result[i] = (byte) (bytes[i] ^ key[i % key.length]);
-        }
-        return result;
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(toBytes(encoding));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(mode, new SecretKeySpec(key, 0, 16, "AES"), new GCMParameterSpec(128, nonce));
+        return cipher.doFinal(bytes);
     }
 }

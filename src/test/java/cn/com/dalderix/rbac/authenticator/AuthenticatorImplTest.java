@@ -80,8 +80,7 @@ public class AuthenticatorImplTest {
         assertEquals("U1", ((User) request.getSession().getAttribute(AuthenticatorImpl.LOGGED_IN_KEY)).getId());
         Cookie cookie = response.getCookie("rbac_autologin");
         assertNotNull(cookie);
-        String[] unmixed = CookieUtils.decodePasswordCookie(cookie.getValue(), "");
-        assertTrue("mixed with the key", unmixed == null || !"U1".equals(unmixed[0]));
+        assertNull("a key one letter off reads nothing", CookieUtils.decodePasswordCookie(cookie.getValue(), "rbad"));
 
         MockHttpServletRequest next = new MockHttpServletRequest();
         next.setCookies(cookie);
@@ -98,7 +97,10 @@ public class AuthenticatorImplTest {
             assertFalse(authenticator.login(request, response, attempt[0], attempt[1], true, "001"));
             assertNull(request.getSession().getAttribute(AuthenticatorImpl.LOGGED_IN_KEY));
             assertEquals(0, response.getCookie("rbac_autologin").getMaxAge());
+            assertFalse(authenticator.login(attempt[0], attempt[1], "001"));
+            assertFalse(authenticator.login(attempt[0], attempt[1], request, "001"));
         }
+        assertTrue(authenticator.login("U1", "secret", "001"));
     }
 
     @Test
@@ -131,6 +133,7 @@ public class AuthenticatorImplTest {
         AccessControlImpl control = new AccessControlImpl(session);
         assertTrue(control.hasPrivilege("U1", "P10", null));
         assertFalse(control.hasPrivilege("U1", "P99", null));
+        assertFalse("another user's privilege", control.hasPrivilege("U3", "P10", null));
 
         GeneralObjectFactory.addInstance("U1", control);
         assertSame(control, new GeneralObjectFactory().getObjectInstance(control.getReference(), null, null, null));
