@@ -106,7 +106,7 @@ public class ProviderReader {
             ps.setDesc(Desc);
 
             //系统ID集合中无"default"
-            if (!"default".equals(systemid)) {
+            if (!"default".equals(systemid) && !SystemList.contains(systemid)) {
                 SystemList.add(systemid);
             }
             //判断ProviderMap是否已经有重复的key(systemid)否则系统会自动覆盖

@@ -298,28 +298,28 @@ public class EJBAccessProvider implements AccessProvider {
      * @see cn.com.dalderix.rbac.core.provider.AccessProvider#userInRole(java.lang.String, java.lang.String)
      */
     public boolean userInRole(String userid, String roleid) {
-        return true;
+        return false;
     }
 
     /* (non-Javadoc)
      * @see cn.com.dalderix.rbac.core.provider.AccessProvider#userInGroup(java.lang.String, java.lang.String)
      */
     public boolean userInGroup(String userid, String groupid) {
-        return true;
+        return false;
     }
 
     /* (non-Javadoc)
      * @see cn.com.dalderix.rbac.core.provider.AccessProvider#groupInRole(java.lang.String, java.lang.String)
      */
     public boolean groupInRole(String groupid, String roleid) {
-        return true;
+        return false;
     }
 
     /* (non-Javadoc)
      * @see cn.com.dalderix.rbac.core.provider.AccessProvider#rolehasPrivilege(java.lang.String, java.lang.String)
      */
     public boolean rolehasPrivilege(String roleid, String privilegeid) {
-        return true;
+        return false;
     }
 
     /**

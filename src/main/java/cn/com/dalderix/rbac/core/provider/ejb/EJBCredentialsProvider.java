@@ -59,12 +59,13 @@ public class EJBCredentialsProvider implements CredentialsProvider {
         return true;
     }
 
+    // no password is kept here to check against: no login is accepted
     public boolean login(String userid, String password, String systemid) {
-        return true;
+        return false;
     }
 
     public boolean login(String userid, String password) {
-        return true;
+        return false;
     }
 
     public ArrayList authenticate(String userid, String password) {

@@ -273,7 +273,7 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 		// which get no department filter. Type "3" always adds its department and gsyh. Any other
 		// type sends only the role id.
 		HashMap hm = new HashMap();
-		hm.put("roleid", roleid);
+		hm.put("roleid", temp);
 		if("2".equals(usertype)){//超级用户
 			if(departid.length()==3){//当用户为超级用户,且部门为3位的时候,属于市局
 				hm.put("gsyh", "Y");
@@ -307,7 +307,7 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 		
 		// Same scoping rules as roleUsers; only the query name differs.
 		HashMap hm = new HashMap();
-		hm.put("roleid", roleid);
+		hm.put("roleid", temp);
 		if("2".equals(usertype)){
 			if(departid.length()==3){
 				hm.put("gsyh", "Y");

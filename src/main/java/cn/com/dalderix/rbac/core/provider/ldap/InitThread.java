@@ -55,7 +55,7 @@ public class InitThread extends Thread{
         al.remove(0);
         for(int i = 0;i < al.size();i++) {
             VORole vo = (VORole)al.get(i);
-            try {lb_return = lb_return && LDAPProviderUtil.isRunSuc(LDAPConfigLoader.roleService.createRole(LDAPProviderUtil.changeVORoleRoleDTO(vo)));
+            try {lb_return = LDAPProviderUtil.isRunSuc(LDAPConfigLoader.roleService.createRole(LDAPProviderUtil.changeVORoleRoleDTO(vo))) && lb_return;
             }
             catch (Exception e){
                 logger.error("初始化门户，增加角色异常,Roleid:"+vo.getRoleid()+e);
@@ -75,7 +75,7 @@ public class InitThread extends Thread{
         al.remove(0);
         for(int i = 0;i < al.size();i++) {
             VOSwjg vo = (VOSwjg)al.get(i);
-            try {  lb_return = lb_return && LDAPProviderUtil.isRunSuc(LDAPConfigLoader.groupService.createGroup(LDAPProviderUtil.changeVOSwjgGroupDTO(vo),null));
+            try {  lb_return = LDAPProviderUtil.isRunSuc(LDAPConfigLoader.groupService.createGroup(LDAPProviderUtil.changeVOSwjgGroupDTO(vo),null)) && lb_return;
             }
             catch (Exception e){
                 logger.error("初始化门户，增加税务机关异常,Swjgou_dm:"+vo.getSwjgou_dm()+e);

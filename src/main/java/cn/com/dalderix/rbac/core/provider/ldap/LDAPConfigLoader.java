@@ -41,7 +41,7 @@ public class LDAPConfigLoader implements IAppPlugIn {
         }
 
         Object obj = paramMap.get("LDAPConfigFilePath");
-        String filename = obj.toString();
+        String filename = obj == null ? "ldapclient.xml" : obj.toString();
         String loc = "/"+filename;
         InputStream in = classLoader.getResourceAsStream(loc);
         // 未找到配置文件时依次尝试其他位置
@@ -82,6 +82,7 @@ public class LDAPConfigLoader implements IAppPlugIn {
         }
         try{
         LogMgr.debug(getClass(),"LDAPConfigLoader加载成功,导入配置文件的位置为:"+loc);
+        if (in != null) in.close();
         userService  =RemoteUMServiceLocator.getRemoteUserService(loc);
         groupService =RemoteUMServiceLocator.getRemoteGroupService(loc);
         roleService  =RemoteUMServiceLocator.getRemoteRoleService(loc);

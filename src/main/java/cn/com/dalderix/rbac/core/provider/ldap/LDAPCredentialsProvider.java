@@ -25,7 +25,8 @@ public class LDAPCredentialsProvider extends BaseLDAPProvider  implements Creden
      */
 
     public boolean login(String username, String password, String systemid) {
-        return true;
+        // the directory is only written to: no password can be checked there
+        return false;
     }
 
     /**
@@ -35,7 +36,7 @@ public class LDAPCredentialsProvider extends BaseLDAPProvider  implements Creden
      * @return boolean
      */
     public boolean login(String username, String password) {
-        return true;
+        return false;
     }
 
     /**

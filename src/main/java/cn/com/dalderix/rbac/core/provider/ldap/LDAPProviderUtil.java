@@ -72,9 +72,8 @@ public class LDAPProviderUtil {
       groupDTO.setGroupName(vo.getSwjgou_mc());
       groupDTO.setGroupParent(vo.getSwjg_dm_sj());
       String str = vo.getJg_bz();
-      // A jg_bz of "B" gives isOrgnization "0", and other non-null values give "1". A null jg_bz
-      // makes endsWith throw NullPointerException.
-      if("B".endsWith(str)) groupDTO.setIsOrgnization("0");
+      // A jg_bz of "B" gives isOrgnization "0", and any other value, null or empty, gives "1".
+      if("B".equals(str)) groupDTO.setIsOrgnization("0");
       else groupDTO.setIsOrgnization("1");
       str = vo.getYxbz();
       // A yxbz of "Y" maps to isActive "1". Anything else, including null or a lowercase "y", maps

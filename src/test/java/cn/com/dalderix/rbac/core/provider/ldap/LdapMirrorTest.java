@@ -109,9 +109,21 @@ public class LdapMirrorTest {
         office.setYxbz("Y");
         assertTrue(client.addSwjg(office));
         assertEquals("1", field(store(RemoteGroupService.class, "GROUPS").get("13200"), "isActive"));
+        office.setSwjgou_dm("13201");
+        office.setJg_bz(null);
+        assertTrue(client.addSwjg(office));
+        assertEquals("no flag: an organisation", "1",
+            field(store(RemoteGroupService.class, "GROUPS").get("13201"), "isOrgnization"));
 
         assertTrue(client.deleteRoleById("R7"));
         assertFalse(store(RemoteRoleService.class, "ROLES").containsKey("R7"));
+    }
+
+    @Test
+    public void theMirrorsCredentialsProviderLetsNoWrongPasswordIn() {
+        LDAPCredentialsProvider credentials = new LDAPCredentialsProvider();
+        assertFalse(credentials.login("U1", "wrong"));
+        assertFalse(credentials.login("U1", "wrong", "001"));
     }
 
     @Test
