@@ -26,14 +26,12 @@ public class ClientTest {
     private static final Log log =
         LogFactory.getLog(ClientTest.class);
     /**
-     * This list is shared by every instance. The constructor resets it, and createTreeMenu appends
-     * to it and returns this same list, so a second call without a new instance still holds the
-     * earlier entries.
+     * The menu being built: each createTreeMenu call starts a new one, appends to it and returns it.
      */
-    private static ArrayList menuList; 
+    private ArrayList menuList; 
 
     public ClientTest() {
-    	ClientTest.menuList=new ArrayList();
+    	this.menuList=new ArrayList();
     }
     /**
      * Initialization runs only when AppMgr does not already report itself initialized. A failed
@@ -54,6 +52,7 @@ public class ClientTest {
     }
     public ArrayList createTreeMenu(USession usession)
     {
+      this.menuList=new ArrayList();
       Privileges allMenus=usession.getMenus();
       // The result is a flat list of HTML fragments. Each item is followed by an opening ul tagged
       // with its menuId, then its children, then a closing ul; the ul pair is added even when
@@ -69,14 +68,14 @@ public class ClientTest {
             String menuId =((MenuResource) privilege.getResource()).getMenuId();
             String menuName =privilege.getFullname();
             String menuItem="<li><img class=\"parentNode\"><img><a href=\""+url+"\">"+menuName+"</a></li>";
-            ClientTest.menuList.add(menuItem);//添加主菜单
-            ClientTest.menuList.add("<ul level=\""+menuId+"\">");//打开子菜单
+            this.menuList.add(menuItem);//添加主菜单
+            this.menuList.add("<ul level=\""+menuId+"\">");//打开子菜单
             this.createSubMenu(allMenus,menuId);//创建子菜单ULLI字符串
-            ClientTest.menuList.add("</ul>");//关闭子菜单
+            this.menuList.add("</ul>");//关闭子菜单
 
        }
      }
-     return ClientTest.menuList;
+     return this.menuList;
     }
 
     /**
@@ -95,10 +94,10 @@ public class ClientTest {
            String menuId =((MenuResource) privilege.getResource()).getMenuId();
            String menuName =privilege.getFullname();
            String menuItem="<li><img class=\"parentNode\"><img><a href=\""+url+"\">"+menuName+"</a></li>";
-           ClientTest.menuList.add(menuItem);//添加子菜单项
-           ClientTest.menuList.add("<ul level=\""+menuId+"\">");//打开子菜单
+           this.menuList.add(menuItem);//添加子菜单项
+           this.menuList.add("<ul level=\""+menuId+"\">");//打开子菜单
            this.createSubMenu(allMenus,menuId);//创建子菜单ULLI字符串
-           ClientTest.menuList.add("</ul>");//关闭子菜单
+           this.menuList.add("</ul>");//关闭子菜单
 
          }
 
@@ -107,7 +106,7 @@ public class ClientTest {
     }
     public static ArrayList createAllMenu(USession usession)
     {
-      // This local list hides the static menuList. The method returns null when the session holds
+      // This local list hides the menuList field. The method returns null when the session holds
       // no "privilegesList".
       ArrayList menuList=(ArrayList)usession.getObject("privilegesList");
       ArrayList result=new ArrayList();

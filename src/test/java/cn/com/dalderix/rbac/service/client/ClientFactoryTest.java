@@ -1,6 +1,7 @@
 package cn.com.dalderix.rbac.service.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -15,6 +16,16 @@ public class ClientFactoryTest {
         } catch (IllegalArgumentException e) {
             assertEquals("carrier-pigeon", e.getMessage());
         }
+    }
+
+    @Test
+    public void webServiceClientGrantsNoMembershipOrPrivilege() throws Exception {
+        PermClient client = ClientFactory.createClient("webservice");
+        assertFalse(client.userInRole("U1", "R1"));
+        assertFalse(client.groupInRole("G1", "R1"));
+        assertFalse(client.rolehasPrivilege("R1", "P10"));
+        assertFalse(client.userInGroup("U1", "G1"));
+        assertFalse(client.userHasPrivilege("U1", "P10"));
     }
 
     @Test

@@ -2022,7 +2022,7 @@ public class EJBLocal implements PermClient {
 			throw new PermClientException("客户端还没有连接,请先连接到服务端!");
 		}
 		// 系统未提供此项功能
-		return true;
+		return false;
 	}
 
 	/** get menus */
@@ -3050,8 +3050,10 @@ public class EJBLocal implements PermClient {
 			String adminusertype) {
 		if (isLogin()) {
 			try {
-				return this.permLocal.groupUsers(groupid, adminuserid,
-						adminusertype);
+				// groupUsers scopes by the operator's user type and department
+				User admin = this.permLocal.getUserById(adminuserid);
+				return this.permLocal.groupUsers(groupid, adminusertype,
+						admin == null ? "" : admin.getDepartid());
 			} catch (EJBException ex) {
 				log.debug("EJB本地访问错误!");
 				log.error(ex.getMessage());
@@ -3241,11 +3243,11 @@ public class EJBLocal implements PermClient {
 			} catch (EJBException ex) {
 				log.debug("EJB本地访问错误!");
 				log.error(ex.getMessage());
-				return true;
+				return false;
 			}
 		}
 		log.debug("系统未登录成功,请登录后再使用!");
-		return true;
+		return false;
 	}
 
 	/**
@@ -3268,11 +3270,11 @@ public class EJBLocal implements PermClient {
 			} catch (EJBException ex) {
 				log.debug("EJB本地访问错误!");
 				log.error(ex.getMessage());
-				return true;
+				return false;
 			}
 		}
 		log.debug("系统未登录成功,请登录后再使用!");
-		return true;
+		return false;
 	}
 
 	/**
@@ -3291,11 +3293,11 @@ public class EJBLocal implements PermClient {
 			} catch (EJBException ex) {
 				log.debug("EJB本地访问错误!");
 				log.error(ex.getMessage());
-				return true;
+				return false;
 			}
 		}
 		log.debug("系统未登录成功,请登录后再使用!");
-		return true;
+		return false;
 	}
 
 	/**
@@ -3335,11 +3337,11 @@ public class EJBLocal implements PermClient {
 			} catch (EJBException ex) {
 				log.debug("EJB本地访问错误!");
 				log.error(ex.getMessage());
-				return true;
+				return false;
 			}
 		}
 		log.debug("系统未登录成功,请登录后再使用!");
-		return true;
+		return false;
 	}
 
 	/**

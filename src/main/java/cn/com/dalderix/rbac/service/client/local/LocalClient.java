@@ -331,7 +331,7 @@ public class LocalClient implements PermClient {
   public ArrayList queryPrivilege(VOPrivilege vo) {
     try {
       if (vo.getAdminuserid() != null || vo.getAdminusertype() != null) {
-        if(vo.getAdminusertype().equals("2"))
+        if("2".equals(vo.getAdminusertype()))
         {
           //超级管理员的用户ID为NULL
           vo.setAdminuserid(null);
@@ -1165,6 +1165,9 @@ public class LocalClient implements PermClient {
   //为用户授权系统
   public int authenticate(HttpServletRequest request, String userid, String systemid) throws PermClientException {
     USession us = authorization(userid, systemid);
+    if (us == null) {
+      throw new PermClientException("登录未成功,出现不明错误!");
+    }
     setSessionEnv(request, us);
     return us.getState();
   }
@@ -1517,7 +1520,7 @@ public class LocalClient implements PermClient {
         log.debug("系统未得到操作员ID或操作员用户类型，请重试!");
       }
       else {
-        if (vo.getAdminusertype().equals("2")) {
+        if ("2".equals(vo.getAdminusertype())) {
           //超级管理员的用户ID为NULL
           vo.setAdminuserid(null);
         }
@@ -1779,7 +1782,9 @@ public class LocalClient implements PermClient {
 
   public ArrayList getUserByGroupId(String groupid, String adminuserid, String adminusertype) {
     try {
-      return localService.groupUsers(groupid, adminuserid, adminusertype);
+      // groupUsers scopes by the operator's user type and department
+      User admin = localService.getUserById(adminuserid);
+      return localService.groupUsers(groupid, adminusertype, admin == null ? "" : admin.getDepartid());
     } catch (Exception ex) {
       log.debug("LocalService访问错误!");
       log.error(ex.getMessage());
@@ -1994,7 +1999,7 @@ public class LocalClient implements PermClient {
     } catch (Exception ex) {
       log.debug("LocalService访问错误!");
       log.error(ex.getMessage());
-      return true;
+      return false;
     }
   }
 
@@ -2004,7 +2009,7 @@ public class LocalClient implements PermClient {
     } catch (Exception ex) {
       log.debug("LocalService访问错误!");
       log.error(ex.getMessage());
-      return true;
+      return false;
     }
   }
 
@@ -2014,7 +2019,7 @@ public class LocalClient implements PermClient {
     } catch (Exception ex) {
       log.debug("LocalService访问错误!");
       log.error(ex.getMessage());
-      return true;
+      return false;
     }
   }
 
@@ -2034,7 +2039,7 @@ public class LocalClient implements PermClient {
     } catch (Exception ex) {
       log.debug("LocalService访问错误!");
       log.error(ex.getMessage());
-      return true;
+      return false;
     }
   }
 

@@ -545,7 +545,7 @@ public class RMIClient implements PermClient {
                     vo.getAdminusertype() == null) {
                     log.debug("系统未得到操作员ID或操作员用户类型，请重试!");
                 } else {
-                    if (vo.getAdminusertype().equals("2"))
+                    if ("2".equals(vo.getAdminusertype()))
                         vo.setAdminuserid(null);
                 }
 
@@ -1937,7 +1937,7 @@ public class RMIClient implements PermClient {
     public boolean userHasPrivilege(String userid, String privilegeid) throws
         PermClientException {
         if (this.isConnected()) {
-            return true;
+            return false;
         } else {
             throw new PermClientException("客户端还没有连接,请先连接到服务端!");
         }
@@ -2538,7 +2538,7 @@ public class RMIClient implements PermClient {
                     log.debug("系统未得到操作员ID或操作员用户类型，请重试!");
                     return null;
                 } else {
-                    if (vo.getAdminusertype().equals("2"))
+                    if ("2".equals(vo.getAdminusertype()))
                         vo.setAdminuserid(null);
                     return this.permSession.queryDataRole(vo);
                 }
@@ -2957,7 +2957,9 @@ public class RMIClient implements PermClient {
      public ArrayList getUserByGroupId(String groupid, String adminuserid, String adminusertype){
         if (isLogin()) {
             try {
-                return this.permSession.groupUsers(groupid, adminuserid, adminusertype);
+                // groupUsers scopes by the operator's user type and department
+                User admin = this.permSession.getUserById(adminuserid);
+                return this.permSession.groupUsers(groupid, adminusertype, admin == null ? "" : admin.getDepartid());
             } catch (RemoteException ex) {
                 log.error("EJB远端访问错误!" + ex.getMessage());
                 return null;

@@ -405,13 +405,13 @@ public class WSClient implements PermClient{
 		return null;
 	}
 	public boolean userInRole(String userid,String roleid) {
-		return true;
+		return false;
 	}
 	public boolean groupInRole(String groupid,String roleid) {
-		return true;
+		return false;
 	}
 	public boolean rolehasPrivilege(String roleid,String privilegeid) {
-		return true;
+		return false;
 	}
 	public ArrayList getPrivilegesBySystemRole(String systemid,String roleid,String adminuserid,String adminusertype){
 		return null;
@@ -478,11 +478,11 @@ public class WSClient implements PermClient{
 	}
 
 	public boolean userInGroup(String userid,String groupid){
-		return true;
+		return false;
 	}
 
 	public boolean userHasPrivilege(String userid,String privilegeid){
-		return true;
+		return false;
 	}
 
 

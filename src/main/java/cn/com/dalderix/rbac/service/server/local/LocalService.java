@@ -1602,7 +1602,7 @@ public class LocalService {
       ex.printStackTrace();
     }
 
-    if  ( user.authenticate(  oldPassword  )  )  {
+    if  ( user != null && user.authenticate(  oldPassword  )  )  {
       if  (  getCredentials().changePassword(  userid,  newPassword  )  )  {
         ArrayList list  =  getCredentialsList();
         for  (  int p  =  0;  p < list.size();  p++  )  {
@@ -1645,7 +1645,7 @@ public class LocalService {
 	  ArrayList result = new ArrayList(); //挂接权限集合
 	  if (privileges == null || privileges.size() <= 0) return result;
 	  Iterator iterator = privileges.getKeySets();
-	  StringBuffer mainPrivilege = new StringBuffer(); //主权限集合，用来快速索引
+	  StringBuffer mainPrivilege = new StringBuffer(";"); //主权限集合，用来快速索引: ";id1;id2;"
 	  while (iterator.hasNext()) {
 		  String key = (String )iterator.next();
 		  mainPrivilege.append(key.trim()+";");
@@ -1655,7 +1655,7 @@ public class LocalService {
 	  if (al_temp == null || al_temp.size() <= 0) return result;
 	  for (int i = 1; i < al_temp.size();  i++) {
 		  VOAttachPrivilege voTemp = (VOAttachPrivilege) al_temp.get(i);
-		  if(mainPrivilege.indexOf(voTemp.getPrivilegeid().trim()) >= 0) {
+		  if(mainPrivilege.indexOf(";" + voTemp.getPrivilegeid().trim() + ";") >= 0) {
 			  result.add(voTemp);
 		  } 
 	  } 
@@ -1714,6 +1714,7 @@ public class LocalService {
     }catch  (ActorNotFoundException ex)  {
        log.debug("用户["+userid+"]没有找到，请核实是否存在");
        ex.printStackTrace();
+       return  3;
     }	  
     String password_t=  vonsryh.getPassword();
     if  ( PasswordDigester.compareHash(password_t, oldPassword) )  {

@@ -1105,7 +1105,7 @@ public USession login(String userid, String password, String systemid) {
           }
           else {
             ArrayList al = getProfile().getPrivilegeBySystemid(systemid);
-            if (al.size() > 1) {
+            if (al.size() > 0) {
 
               Privileges privileges = new Privileges();
               for (int i = 0; i < al.size(); i++) {
@@ -1235,7 +1235,7 @@ public USession loginWithoutPasswd(String userid, String systemid) {
         }
         else {
           ArrayList al = getProfile().getPrivilegeBySystemid(systemid);
-          if (al.size() > 1) {
+          if (al.size() > 0) {
 
             Privileges privileges = new Privileges();
             for (int i = 0; i < al.size(); i++) {
@@ -1658,7 +1658,7 @@ public String changePassword(String userid, String oldPassword,
   }
 
   // 匹配需要更改用户的原有密码与用户提供的密码
-  if (user.authenticate(oldPassword)) {
+  if (user != null && user.authenticate(oldPassword)) {
     if (getCredentials().changePassword(userid, newPassword)) {
       ArrayList list = getCredentialsList();
       for (int p = 0; p < list.size(); p++) {
@@ -1706,7 +1706,7 @@ public ArrayList dealWithAttachPrivilege(Privileges privileges) {
     //取有权限的权限id
     Iterator iterator = privileges.getKeySets();
 
-    StringBuffer mainPrivilege = new StringBuffer();
+    StringBuffer mainPrivilege = new StringBuffer(";"); // ";id1;id2;"
     while (iterator.hasNext()) {
       String key = (String) iterator.next();
       mainPrivilege.append(key.trim() + ";");
@@ -1717,7 +1717,7 @@ public ArrayList dealWithAttachPrivilege(Privileges privileges) {
       for (int i = 1; i < al_temp.size(); i++) {
         VOAttachPrivilege voTemp = (VOAttachPrivilege) al_temp.get(i);
         //如果附加权限所属的主权限在已有权限中可以找到则把附加权限存入list
-        if (mainPrivilege.indexOf(voTemp.getPrivilegeid().trim()) >= 0) {
+        if (mainPrivilege.indexOf(";" + voTemp.getPrivilegeid().trim() + ";") >= 0) {
           result.add(voTemp);
         }
       }
@@ -1781,6 +1781,7 @@ public int virtualChangePassowrd(String userid, String oldPassword,
   catch (ActorNotFoundException ex) {
     log.debug(new StringBuffer().append("用户[").append(userid).append("]没有找到，请核实是否存在").toString());
     ex.printStackTrace();
+    return 3;
   }
   String password_t = vonsryh.getPassword();
   // 比对密码摘要

@@ -23,6 +23,7 @@ public class EJBLocalTest {
         PermClient ejb = ClientFactory.createClient("ejblocal");
         assertTrue(ejb.connect(new ConnectInfo("localPerm")));
         assertFalse("refused before login", ejb.addUser(LocalFixture.user("U8", "Hal")));
+        assertFalse("refused before login", ejb.addIDMap("U1", "001", "alice01"));
         assertEquals(1, ejb.login("U1", "secret", "001").getState());
         assertEquals(2, ejb.getMenus().size());
         assertTrue(ejb.addUser(LocalFixture.user("U8", "Hal")));

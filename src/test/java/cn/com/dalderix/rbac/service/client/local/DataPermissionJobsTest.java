@@ -101,6 +101,10 @@ public class DataPermissionJobsTest {
         client.addAttachPrivilege(attach("A1", "P10", "/a1.jsp"));
         client.addAttachPrivilege(attach("A2", "P1010", "/a2.jsp"));
         client.addAttachPrivilege(attach("A3", "P20", "/a3.jsp"));
+        VOPrivilege elsewhere = LocalFixture.menu("P101", "Mail", "30");
+        elsewhere.setSystemid("002");
+        client.addPrivilege(elsewhere);
+        client.addAttachPrivilege(attach("A4", "P101", "/a4.jsp"));
 
         USession session = client.login("U1", "secret", "001");
         assertEquals(session.getLogin_info(), 1, session.getState());
@@ -110,7 +114,8 @@ public class DataPermissionJobsTest {
 
         USession superSession = client.login(ADMIN, "secret", "001");
         assertEquals(superSession.getLogin_info(), 1, superSession.getState());
-        assertEquals("the super user holds every privilege", 3, superSession.getAttachprivileges().size());
+        assertEquals("the super user holds every privilege of 001, and P1010 is not P101", 3,
+            superSession.getAttachprivileges().size());
         assertTrue(superSession.getUrlList().contains("/a3.jsp"));
     }
 

@@ -209,6 +209,7 @@ public class DepartmentSwjgLogJobsTest {
         assertEquals(2, members.size());
         assertEquals("U3", ((VOUser) members.get(0)).getUserid());
         assertEquals(0, client.getUserByGroupId("G3", LocalFixture.ADMIN, LocalFixture.SUPER_USER).size());
+        assertEquals("an admin of department 01 sees none of 100101", 0, client.getUserByGroupId("G2", "U1", "0").size());
     }
 
     //===== tax offices =====

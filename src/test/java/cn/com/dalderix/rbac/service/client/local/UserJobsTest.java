@@ -84,6 +84,7 @@ public class UserJobsTest {
         assertTrue(client.getUserById("U2").authenticate("newpass"));
         assertEquals("1", client.changePassword("U2", "newpass", "third"));
         assertEquals("2", client.changePassword("U2", "wrong", "fourth"));
+        assertEquals("no such user", "2", client.changePassword("nobody", "wrong", "fourth"));
         assertTrue(client.getUserById("U2").authenticate("third"));
 
         assertTrue(client.modifyUserMemo("U2", LocalFixture.list("room 5", "ext 12")));

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import cn.com.dalderix.rbac.core.USession;
 import cn.com.dalderix.rbac.core.UserManager;
+import cn.com.dalderix.rbac.core.record.vo.VOAttachPrivilege;
+import cn.com.dalderix.rbac.core.record.vo.VOPrivilege;
 import cn.com.dalderix.rbac.core.record.vo.VOUser;
 import cn.com.dalderix.rbac.service.client.ClientFactory;
 import cn.com.dalderix.rbac.service.client.ConnectInfo;
@@ -59,6 +61,10 @@ public class RMIClientTest {
         assertEquals("U7", ((VOUser) local.queryUser(condition).get(1)).getUserid());
         assertEquals("U7", ((VOUser) rmi.queryUser(condition).get(1)).getUserid());
         assertEquals("1", rmi.changePassword("U2", "secret", "next"));
+        assertEquals("no such user", "2", rmi.changePassword("nobody", "secret", "next"));
+        VOPrivilege byOperator = new VOPrivilege();
+        byOperator.setAdminuserid("U2");
+        rmi.queryPrivilege(byOperator); // an operator with no type is answered (U2 manages none)
         assertTrue(local.getUserById("U2").authenticate("next"));
 
         assertTrue(rmi.disconnect());
@@ -68,6 +74,27 @@ public class RMIClientTest {
         } catch (PermClientException e) {
             assertEquals("客户端还没有连接,请先连接到服务端!", e.getMessage());
         }
+    }
+
+    @Test
+    public void superUserGetsTheAttachPrivilegesOfItsOwnPrivilegesOnly() throws Exception {
+        VOUser admin = LocalFixture.user(LocalFixture.ADMIN, "Root");
+        admin.setYhlx(LocalFixture.SUPER_USER);
+        local.addUser(admin);
+        VOPrivilege elsewhere = LocalFixture.menu("P101", "Mail", "30");
+        elsewhere.setSystemid("002");
+        local.addPrivilege(elsewhere);
+        VOAttachPrivilege attach = new VOAttachPrivilege();
+        attach.setAttachprivilegeid("A1");
+        attach.setPrivilegeid("P101");
+        attach.setSystemid("002");
+        local.addAttachPrivilege(attach);
+
+        PermClient rmi = ClientFactory.createClient("rmi");
+        assertTrue(rmi.connect(new ConnectInfo("remotePerm")));
+        USession session = rmi.login(LocalFixture.ADMIN, "secret", "001");
+        assertEquals(session.getLogin_info(), 1, session.getState());
+        assertTrue("P1010 is not P101", session.getAttachprivileges().isEmpty());
     }
 
     @Test
