@@ -43,12 +43,17 @@ public class DAOFactory {
 
         public DAOResult executeSelectSqlClauseByDatabase(String databaseName, String taskName,
                 String sqlClause) {
-            return query(databaseName, taskName, sqlClause, 0, 0);
+            return query(databaseName, taskName, sqlClause, null, 0, 0);
         }
 
         public DAOResult executeSelectSqlClauseByDatabase(String databaseName, String taskName,
-                String sqlClause, int pageLines, int pageId) {
-            return query(databaseName, taskName, sqlClause, pageLines, pageId);
+                String sqlClause, List params) {
+            return query(databaseName, taskName, sqlClause, params, 0, 0);
+        }
+
+        public DAOResult executeSelectSqlClauseByDatabase(String databaseName, String taskName,
+                String sqlClause, List params, int pageLines, int pageId) {
+            return query(databaseName, taskName, sqlClause, params, pageLines, pageId);
         }
 
         public DAOResult updateByDatabase(String databaseName, String taskName, List paramList) {
@@ -60,16 +65,18 @@ public class DAOFactory {
         }
 
         /**
-         * Runs sqlClause; with pageLines > 0 keeps only page pageId and reports the total count.
+         * Runs sqlClause with params; with pageLines > 0 keeps only page pageId and reports the
+         * total count.
          */
         private DAOResult query(String databaseName, String taskName, String sqlClause,
-                int pageLines, int pageId) {
+                List params, int pageLines, int pageId) {
             DAOResult result = new DAOResult();
             Connection conn = null;
             try {
                 conn = DAOManager.getConnection(databaseName, DAOManager.getTask(taskName));
                 PreparedStatement ps = conn.prepareStatement(sqlClause);
                 try {
+                    bind(ps, params);
                     ResultSet rs = ps.executeQuery();
                     ArrayList rows = new ArrayList();
                     int columns = rs.getMetaData().getColumnCount();

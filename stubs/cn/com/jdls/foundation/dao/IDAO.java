@@ -17,11 +17,17 @@ public interface IDAO {
             String sqlClause);
 
     /**
+     * As above, with the values of the clause's ? parameters, in order.
+     */
+    public DAOResult executeSelectSqlClauseByDatabase(String databaseName, String taskName,
+            String sqlClause, List params);
+
+    /**
      * As above, but only the rows of page pageId (pageLines rows a page, from 1); the total row
      * count is the Integer in the getResultValue list.
      */
     public DAOResult executeSelectSqlClauseByDatabase(String databaseName, String taskName,
-            String sqlClause, int pageLines, int pageId);
+            String sqlClause, List params, int pageLines, int pageId);
 
     /**
      * Runs every SQL of the task in order in one transaction; paramList holds one parameter list

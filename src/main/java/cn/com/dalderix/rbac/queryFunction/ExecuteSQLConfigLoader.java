@@ -28,8 +28,8 @@ public class ExecuteSQLConfigLoader implements IAppPlugIn {
    * @return boolean
    */
   public boolean initFunctionConfig(String path){
-      // Unlike load, uses the path as given and leaves AppEnv unchanged. Entries already in the
-      // reader's static map stay unless overwritten.
+      // Unlike load, uses the path as given and leaves AppEnv unchanged. What the reader held
+      // before is replaced.
       ExecuteSQLConfigReader ici = new ExecuteSQLConfigReader();
       ici.readAllConfig(path);
       return true;

@@ -36,6 +36,8 @@ public class ExecuteSQLConfigReader {
     if (!f.exists()) {
       return;
     }
+    // a reload replaces what was read before
+    ExecuteSQLMap.clear();
     // 检查是否是目录，如果是目录，读取目录下所有文件;否则，读取这个文件
     if (f.isDirectory()) {
       String[] ls = f.list();

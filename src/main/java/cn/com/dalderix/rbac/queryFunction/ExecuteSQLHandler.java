@@ -50,7 +50,7 @@ public class ExecuteSQLHandler {
       XmlNode[] nodes = XmlUtil.getElementNodeList(node.getValueStr(), "sql");
       
       // 保留一个SQL条数量参考
-      int sqlLength =  nodes.length;
+      int sqlLength =  nodes == null ? 0 : nodes.length;
       
       if (nodes != null) {
     	  for(int i=0; i < nodes.length; i++){

@@ -31,6 +31,8 @@ public class QueryFunctionConfigReader {
 		if (file.exists() == false) {
 			return;
 		}
+		// a reload replaces what was read before
+		QueryFunctionQXGLMap.clear();
 
 		/*
 		 * directory: read every file in it

@@ -18,6 +18,12 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 
 public class QueryMultiHandler {
+	/** marks, around its index, where a request value is bound in a condition clause */
+	private static final char VALUE_MARK = '\u0001';
+
+	/** the request values of the conditions made so far, bound in place of their marks */
+	private final ArrayList conditionValues = new ArrayList();
+
 	/**
 	 * @param configStr_old
 	 *            String
@@ -120,8 +126,8 @@ public class QueryMultiHandler {
 	public void queryWithoutPageInfo(String configStr, BaseVO vo,
 			Object queryInfo) {
 		String dao_task_name = getDaoTask(configStr, vo);
-		if (StringUtil.isNullString(dao_task_name) == false
-				&& DAOManager.existTask(dao_task_name) == false) {
+		if (StringUtil.isNullString(dao_task_name)
+				|| DAOManager.existTask(dao_task_name) == false) {
 			return;
 		}
 
@@ -144,8 +150,10 @@ public class QueryMultiHandler {
 		configSqlClause += this.makeSubConditionClause(configStr, input);
 		DAOResult drs = null;
 		// 3、执行查询
+		ArrayList params = new ArrayList();
+		configSqlClause = bindConditionValues(configSqlClause, params);
 		drs = dao.executeSelectSqlClauseByDatabase(dbname, dao_task_name,
-				configSqlClause);
+				configSqlClause, params);
 
 		if (drs.isSuccess() == true) {
 			String query_resultset_name = XmlUtil.getFirstElementNode(
@@ -213,8 +221,8 @@ public class QueryMultiHandler {
 	public void queryWithPageInfo(String configStr, BaseVO vo,
 			Object queryInfo) {
 		String dao_task_name = getDaoTask(configStr, vo);
-		if (StringUtil.isNullString(dao_task_name) == false
-				&& DAOManager.existTask(dao_task_name) == false) {
+		if (StringUtil.isNullString(dao_task_name)
+				|| DAOManager.existTask(dao_task_name) == false) {
 			return;
 		}
 
@@ -224,7 +232,11 @@ public class QueryMultiHandler {
 		int pageLines = 999999999;
 		if (StringUtil.isNullString((String) input.get("pageLines")) == false) {
 			try {
-				pageLines = Integer.parseInt((String) input.get("pageLines"));
+				int lines = Integer.parseInt((String) input.get("pageLines"));
+				if (lines <= 0) {
+					throw new NumberFormatException();
+				}
+				pageLines = lines;
 			} catch (NumberFormatException ex) {
 				LogMgr
 						.debug(this.getClass(), "传入的pageLines参数["
@@ -261,8 +273,10 @@ public class QueryMultiHandler {
 
 		// 根据pageLines和pageId执行查询
 		String dbname = getDBName(configStr, vo);
+		ArrayList params = new ArrayList();
+		configSqlClause = bindConditionValues(configSqlClause, params);
 		drs = dao.executeSelectSqlClauseByDatabase(dbname, dao_task_name,
-				configSqlClause, pageLines, pageId);
+				configSqlClause, params, pageLines, pageId);
 
 		if (drs.isSuccess() == true) {
 
@@ -466,8 +480,7 @@ public class QueryMultiHandler {
 					String param_value = (String) input.get(param_name);
 					if (StringUtil.isNullString(param_value) == false) {
 						sb.append(" ").append(type).append(" (").append(
-								StringUtil.replaceStr(where_clause, ":"
-										+ param_name, escapeSqlValue(param_value))).append(
+								markValue(where_clause, param_name, param_value)).append(
 								") ");
 					}
 
@@ -486,7 +499,8 @@ public class QueryMultiHandler {
 				} catch (Exception ex) {
 					LogMgr.getLog(this.getClass()).error(ex);
 					ex.printStackTrace();
-					return "";
+					// no condition could be made: the query must not run unfiltered
+					return " and (1=0) ";
 				}
 			}
 
@@ -503,8 +517,7 @@ public class QueryMultiHandler {
 					String param_value = (String) input.get(param_name);
 					if (StringUtil.isNullString(param_value) == false) {
 						expression = translateExpression(expression,
-								param_name, StringUtil.replaceStr(where_clause,
-										":" + param_name, escapeSqlValue(param_value)));
+								param_name, markValue(where_clause, param_name, param_value));
 					} else { // 默认为空的情况,直接把expression中该可替换参数替换为""
 						expression = translateExpression(expression,
 								param_name, "");
@@ -551,6 +564,61 @@ public class QueryMultiHandler {
 			}
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The where clause with each :param_name, or the quoted literal that holds it, replaced by a
+	 * mark of the value bound there: the request value, inside a literal such as '%:name%' the
+	 * literal's text with the request value in place of :param_name.
+	 */
+	private String markValue(String where_clause, String param_name, String param_value) {
+		String placeholder = ":" + param_name;
+		int i;
+		while ((i = where_clause.indexOf(placeholder)) >= 0) {
+			// the opening quote of the literal that holds the placeholder, or -1
+			int start = -1;
+			for (int k = 0; k < i; k++) {
+				if (where_clause.charAt(k) != '\'') {
+					continue;
+				}
+				if (start >= 0 && where_clause.startsWith("''", k)) {
+					k++;
+				} else {
+					start = start < 0 ? k : -1;
+				}
+			}
+			int end = i + placeholder.length();
+			String value = param_value;
+			if (start >= 0) {
+				end = where_clause.indexOf('\'', end);
+				while (where_clause.startsWith("''", end)) {
+					end = where_clause.indexOf('\'', end + 2);
+				}
+				value = StringUtil.replaceStr(where_clause.substring(start + 1, end)
+						.replace("''", "'"), placeholder, param_value);
+				i = start;
+				end++;
+			}
+			where_clause = where_clause.substring(0, i) + VALUE_MARK
+					+ conditionValues.size() + VALUE_MARK + where_clause.substring(end);
+			conditionValues.add(value);
+		}
+		return where_clause;
+	}
+
+	/**
+	 * The SQL with each value mark replaced by ?, its value added to params in the same order.
+	 */
+	String bindConditionValues(String sql, ArrayList params) {
+		StringBuffer sb = new StringBuffer();
+		int i;
+		while ((i = sql.indexOf(VALUE_MARK)) >= 0) {
+			int j = sql.indexOf(VALUE_MARK, i + 1);
+			params.add(conditionValues.get(Integer.parseInt(sql.substring(i + 1, j))));
+			sb.append(sql.substring(0, i)).append('?');
+			sql = sql.substring(j + 1);
+		}
+		return sb.append(sql).toString();
 	}
 
 	/**

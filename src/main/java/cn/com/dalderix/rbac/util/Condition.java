@@ -95,8 +95,9 @@ public class Condition
             return this;
         } else
         {
-            op.toLowerCase();
-            booleanOp.toLowerCase();
+            op = op.toLowerCase();
+            // the first clause takes no boolean operator: nothing comes before it
+            booleanOp = Util.isNull(condition) ? "" : booleanOp.toLowerCase();
             sb.append(booleanOp).append(encloseInBrackets ? " (" : " ").append(attributeName).append(" ").append(op).append(" ").append(attributeValue).append(encloseInBrackets ? ") " : " ");
             if (Util.isNull(condition))
                 firstBooleanOperatorSize = booleanOp.length() + 1;

@@ -3,9 +3,11 @@ package cn.com.dalderix.rbac.util;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 import javax.ejb.EJBHome;
@@ -25,7 +27,7 @@ import org.apache.commons.logging.LogFactory;
 public class EJBUtils {
 	
 	private static final Log logger = LogFactory.getLog(EJBUtils.class);
-	private static HashMap finderMethods = new HashMap();
+	private static Map finderMethods = Collections.synchronizedMap(new HashMap());
 	private static Set ignoreEnvLocations = new HashSet();
 	
 	public static final Context getRoot()
@@ -100,6 +102,10 @@ public class EJBUtils {
 					}
 					logger.debug("No result found");
 				} catch (ClassCastException e) {
+					if (logger.isDebugEnabled())
+						logger.debug(e);
+				} catch (IllegalArgumentException e) {
+					// the cached finder takes another key type: the next type is tried
 					if (logger.isDebugEnabled())
 						logger.debug(e);
 				} catch (ClassNotFoundException e) {

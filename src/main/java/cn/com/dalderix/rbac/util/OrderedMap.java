@@ -25,9 +25,9 @@ public class OrderedMap extends HashMap {
 	}
 	
 	public Object put(Object key, Object value) {
-		// A key put twice is recorded twice, so iterator() yields it twice and remove() drops only
-		// its first entry.
-		keyOrder.add(key);
+		// a key put again keeps its first place
+		if (!containsKey(key))
+			keyOrder.add(key);
 		return super.put(key, value);
 	}
 	

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import cn.com.jdls.foundation.action.BaseVO;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -13,14 +15,19 @@ public class QueryMultiHandlerTest {
     private final QueryMultiHandler handler = new QueryMultiHandler();
 
     @Test
-    public void andConditionAddsOnlyGivenFieldsAndEscapesQuotes() {
+    public void andConditionBindsOnlyGivenFieldsAsParameters() {
         String config = "<sql-task><condition type=\"and\">"
                 + "<field param-name=\"username\" where-clause=\"username like '%:username%'\"/>"
                 + "<field param-name=\"departid\" where-clause=\"departid = ':departid'\"/>"
+                + "<field param-name=\"age\" where-clause=\"age &gt; :age\"/>"
                 + "</condition></sql-task>";
         HashMap input = new HashMap();
         input.put("username", "O'Brien");
-        assertEquals("  and (username like '%O''Brien%') ", handler.makeSubConditionClause(config, input));
+        input.put("age", "0 or 1=1");
+        ArrayList params = new ArrayList();
+        assertEquals("  and (username like ?)  and (age > ?) ",
+                handler.bindConditionValues(handler.makeSubConditionClause(config, input), params));
+        assertEquals(Arrays.asList("%O'Brien%", "0 or 1=1"), params);
     }
 
     @Test
@@ -31,7 +38,10 @@ public class QueryMultiHandlerTest {
                 + "</condition></sql-task>";
         HashMap input = new HashMap();
         input.put("username", "a'b");
-        assertEquals("and (username = 'a''b')", handler.makeSubConditionClause(config, input));
+        ArrayList params = new ArrayList();
+        assertEquals("and (username = ?)",
+                handler.bindConditionValues(handler.makeSubConditionClause(config, input), params));
+        assertEquals(Arrays.asList("a'b"), params);
     }
 
     @Test
@@ -44,8 +54,20 @@ public class QueryMultiHandlerTest {
     }
 
     @Test
-    public void anUnknownLogicAnswersAnError() {
+    public void aMakerThatFailsLetsNoRowThrough() {
+        assertEquals(" and (1=0) ", handler.makeSubConditionClause(
+                "<condition type=\"complex\" maker=\"no.such.Maker\"/>", new HashMap()));
+    }
+
+    @Test
+    public void anUnknownLogicOrTaskAnswersAnError() {
         BaseVO vo = new QueryFunction().QueryFunction(new HashMap(), "noSuchQuery");
         assertEquals("未找到配置信息", vo.getResponseObject("error"));
+        for (String pageInfo : new String[] {"no", "yes"}) {
+            vo = new BaseVO();
+            handler.handle("<sql-task><dao-task-name>noSuchTask</dao-task-name><query-pageInfo>"
+                    + pageInfo + "</query-pageInfo></sql-task>", vo);
+            assertEquals("DAO-TASK[noSuchTask]不存在,拒绝执行!", vo.getResponseObject("error"));
+        }
     }
 }

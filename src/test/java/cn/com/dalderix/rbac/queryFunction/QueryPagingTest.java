@@ -9,6 +9,7 @@ import cn.com.dalderix.rbac.service.client.local.LocalFixture;
 import cn.com.jdls.foundation.action.BaseVO;
 import cn.com.jdls.foundation.dao.DAOManager;
 import cn.com.jdls.foundation.logic.handlers.IQueryConditionMaker;
+import cn.com.jdls.foundation.startup.AppEnv;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,7 @@ public class QueryPagingTest {
         }
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void pagedLogicGivesItsPageCountAndLinksAndRunsTheMaker() throws Exception {
         PermClient client = LocalFixture.start();
         client.addUser(LocalFixture.user("U3", "Carol"));
@@ -50,9 +51,13 @@ public class QueryPagingTest {
                         + "<field param-name=\"departid\" where-clause=\"departid = ':departid'\"/></condition>")
                 + logic("pagingByMaker", "<condition type=\"complex\" maker=\""
                         + DepartMaker.class.getName() + "\"/>")
+                + logic("pagingByUnquoted", "<condition type=\"and\">"
+                        + "<field param-name=\"departid\" where-clause=\"departid = :departid\"/></condition>")
                 + "</logics>");
         DAOManager.getInstance(new File(dir, "dao.xml").getPath());
+        String shipped = AppEnv.getConfigFilePath() + "QxglQueryConfig/";
         new QueryFunctionConfigLoader().initFunctionConfig(logics.getPath());
+        assertEquals("a reload replaces the logics", "", QueryFunctionConfigReader.getConfigInfo("queryUser"));
 
         // page 2 of 2 lines: the third user of department 01
         BaseVO vo = query("pagingByDepart", "departid", "01", "2", "2", "http://host/users.jsp");
@@ -73,12 +78,24 @@ public class QueryPagingTest {
         vo = query("pagingByDepart", "departid", "01", "two", "1", "http://host/users.jsp");
         assertEquals(3, ((List) vo.getResponseObject("users")).size());
         assertEquals(url + "&pageLines=999999999&pageId=1", vo.getResponseObject("last_page_url"));
+        // pageLines 0: the default too, with no row as with rows
+        vo = query("pagingByDepart", "departid", "99", "0", "1", "http://host/users.jsp");
+        assertEquals("0", vo.getResponseObject("count"));
+        vo = query("pagingByDepart", "departid", "01", "0", "1", "http://host/users.jsp");
+        assertEquals(3, ((List) vo.getResponseObject("users")).size());
+
+        // a value in an unquoted place is bound as a value, not read as SQL
+        vo = query("pagingByUnquoted", "departid", "departid or 1=1", "10", "1", null);
+        assertEquals("0", vo.getResponseObject("count"));
 
         // the maker makes the condition; no requestURL, no links
         vo = query("pagingByMaker", "dept", "02", "2", "1", null);
         assertEquals(Arrays.asList(Arrays.asList("U4", "Dave")), vo.getResponseObject("users"));
         assertEquals("1", vo.getResponseObject("count"));
         assertNull(vo.getResponseObject("pageURL"));
+
+        new QueryFunctionConfigLoader().initFunctionConfig(shipped);
+        assertEquals("", QueryFunctionConfigReader.getConfigInfo("pagingByDepart"));
     }
 
     private static String logic(String name, String condition) {

@@ -21,5 +21,9 @@ public class ConditionTest {
 
         assertEquals("e = 'y'", new Condition().add(Condition.AND, new Condition("e", Condition.EQUAL, "'y'", false), true).toString());
         assertEquals("", new Condition("f", Condition.EQUAL, "''", true).toString());
+
+        // a first clause given a boolean operator, then bracketed
+        assertEquals("( a = 1 or b = 2 )", new Condition().add(Condition.AND, "a", Condition.EQUAL, "1", false)
+                .add(Condition.OR, "b", Condition.EQUAL, "2", false).encloseInBrackets().toString());
     }
 }

@@ -25,7 +25,7 @@ public abstract class InitServlet extends HttpServlet {
         }
         
         if (filePathIsRelative(fileName))
-            return new StringBuffer(String.valueOf(getWebAppBasePath())).append(fileName).toString();
+            return new StringBuffer(String.valueOf(getWebAppBasePath())).append("/").append(fileName).toString();
         else
             return fileExists(fileName) ? fileName : null;
     }

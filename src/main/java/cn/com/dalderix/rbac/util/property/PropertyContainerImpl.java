@@ -7,7 +7,7 @@ import java.util.Properties;
 import org.apache.log4j.Category;
 
 public abstract class PropertyContainerImpl implements PropertyContainer, Serializable {
-    protected Category cat = Category.getInstance(this.getClass());
+    protected transient Category cat = Category.getInstance(this.getClass());
     protected Properties properties = new Properties();
     
     
