@@ -122,13 +122,13 @@ public class DataCondition implements Serializable{
   public String getOperatorString(String operator, String value){
     String conditionString = "";
     if("LT".equals(operator)){
-      conditionString =  new StringBuffer(">").append(value).toString();
+      conditionString =  new StringBuffer("<").append(value).toString();
     }else if("LE".equals(operator)){
-       conditionString = new StringBuffer(">=").append(value).toString();
-    }else if("GT".equals(operator)){
-       conditionString = new StringBuffer("<").append(value).toString();
-    }else if("GE".equals(operator)){
        conditionString = new StringBuffer("<=").append(value).toString();
+    }else if("GT".equals(operator)){
+       conditionString = new StringBuffer(">").append(value).toString();
+    }else if("GE".equals(operator)){
+       conditionString = new StringBuffer(">=").append(value).toString();
     }else if("EQUAL".equals(operator)){
        conditionString = new StringBuffer("=").append(value).toString();
     }else if("NOT_EQUAL".equals(operator)){

@@ -27,7 +27,8 @@ public class Departments extends Collections {
         while (iterator.hasNext()) {
             String departid = (String) iterator.next();
 
-			if ( departid.length() == layer ) {
+			// three characters to a layer
+			if ( departid.length() == layer * 3 ) {
 				Department department = (Department) map.get(departid);
 
 				result.add( department );
@@ -54,7 +55,8 @@ public class Departments extends Collections {
 			while (iterator.hasNext()) {
 				String   departid = (String) iterator.next();
 
-				if ( departid.equals( departId.substring( 0, departId.length() - 3 ) ) ) {
+				// one layer below: the id with its last three characters cut is departId
+				if ( departid.length() > 3 && departid.substring( 0, departid.length() - 3 ).equals( departId ) ) {
 					Department department = (Department) map.get( departid );
 
 					result.add( department );

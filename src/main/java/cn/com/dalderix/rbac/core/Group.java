@@ -159,7 +159,7 @@ public final class Group extends Actor implements java.security.Principal, Seria
       if (user == null) {
           return false;
       } else {
-            return this.getAccessProvider().assignGroupRole(user.getId(), this.getId());
+            return this.getAccessProvider().assignGroupUser(user.getId(), this.getId());
       }
   }
 
@@ -177,7 +177,7 @@ public final class Group extends Actor implements java.security.Principal, Seria
       if (user == null) {
       return false;
     } else {
-            return this.getAccessProvider().assignGroupUser(user.getId(), this.id);
+            return this.getAccessProvider().deassignGroupUser(user.getId(), this.id);
     }
   }
 

@@ -17,7 +17,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * getName() is the name given to Permission, while id is set only from a VOPrivilege. equals
- * compares only id; hashCode mixes name, type and mask.
+ * compares only id, and hashCode hashes the id.
  */
 public class Privilege extends Permission implements Serializable{
 	
@@ -159,13 +159,10 @@ public class Privilege extends Permission implements Serializable{
 	}
 	
 	/**
-	 * Needs a non-null name, because StringBuffer rejects null. The hash of name plus type is
-	 * XORed with mask.
+	 * The hash of the id, as equals compares the id alone.
 	 */
 	public int hashCode() {
-		StringBuffer value=new StringBuffer(this.getName());
-		value.append(this.type);
-		return value.toString().hashCode() ^ (mask);
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 	
 	/**

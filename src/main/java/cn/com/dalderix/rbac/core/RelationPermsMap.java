@@ -106,11 +106,11 @@ public class RelationPermsMap extends Collections{
     
     /**
      * Each id with a DataPerm is replaced by its SQL, and ids without one stay as text. An empty
-     * id list gives null.
+     * id list gives the condition as it is.
      */
     private String replaceId(ArrayList idList,String condition){
     	if(ArrayUtil.isEmpty(idList)){
-    		return null;
+    		return condition;
     	}else{
     		String sql=condition;
     		for(int i=0;i<idList.size();i++){

@@ -163,6 +163,8 @@ public final class UserManager implements Serializable {
 
             } catch (ClassNotFoundException ex) {
                 logger.error("[UserManager]：Provider类不存在，不可建立实例!");
+                // the classes of the system before must not stand in for this one's
+                continue;
             }
             // All three are created before any is added, so a failure for one system leaves it out
             // of all three lists and keeps them aligned.
@@ -196,7 +198,7 @@ public final class UserManager implements Serializable {
      * 
      * @return UserManager 对象的句柄
      */
-    public static UserManager getInstance() {
+    public static synchronized UserManager getInstance() {
         // On the first call the instance is built from the "default" configuration. A
         // RuntimeException during construction is logged and null is returned; the next call tries
         // again.

@@ -57,9 +57,12 @@ public class SubSystemErrorListener extends Thread {
                  }
                } catch (Exception ex) {
                          ex.printStackTrace();
-                         // run() is entered again after an exception. firstin is already false by
-                         // then, so the start-up wait is not repeated.
-                         run();
+                         // the loop goes on after the period, as after a pass that went well;
+                         // firstin is already false, so the start-up wait is not repeated
+                         try {
+                             sleep(waittime);
+                         } catch (InterruptedException ie) {
+                         }
                }
             }
     }

@@ -17,8 +17,8 @@ public class SubSystemErrorLoader implements IAppPlugIn{
 
 	public boolean load(HashMap param) {
 		logger.debug("系统正在初始化SubSystemErrorLoader...");
-		// An empty "waittime" means no wait (0); any other value must parse as a long.
-		long waittime = Long.parseLong(!"".equals((String) param.get("waittime"))?
+		// An empty or missing "waittime" means no wait (0); any other value must parse as a long.
+		long waittime = Long.parseLong(param.get("waittime") != null && !"".equals((String) param.get("waittime"))?
 			(String) param.get("waittime"): "0");
 		SubSystemErrorListener listener = new SubSystemErrorListener(waittime);
 		// Only the text "true", in any letter case, starts the listener; null or other text leaves

@@ -71,9 +71,9 @@ public class UserSystemMapLoader implements IAppPlugIn{
 			logger.debug("UserSystemMapLoader...sidlist:" + sidlist);
 			for(int i=0; i<sidlist.size(); i++){
 				String url = ((ArrayList)sidlist.get(i)).get(1).toString();
-				// This is a substring match: a stored url "/oa" accepts a systemurl of
-				// "/oa/main.do".
-				if(systemurl.indexOf(url)>=0)
+				// The stored url must begin the systemurl: a stored url "/oa" accepts a systemurl
+				// of "/oa/main.do".
+				if(systemurl.startsWith(url))
 					return true;
 			}
 			return false;

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.dalderix.rbac.FreshDatabase;
+import cn.com.dalderix.rbac.core.UserManager;
 import cn.com.dalderix.rbac.core.listeners.SubSystemErrorListener;
+import cn.com.dalderix.rbac.core.provider.CredentialsProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -35,6 +40,27 @@ public class SubSystemErrorLoaderTest {
                 Thread.sleep(100);
             }
             assertTrue(calls(seen) >= 2);
+
+            // a provider whose exceptionDeal keeps throwing: the listener goes on, period by period
+            final int[] thrown = {0};
+            CredentialsProvider failing = (CredentialsProvider) Proxy.newProxyInstance(
+                    getClass().getClassLoader(), new Class[] {CredentialsProvider.class},
+                    (proxy, method, args) -> {
+                        thrown[0]++;
+                        throw new IllegalStateException(method.getName());
+                    });
+            List providers = UserManager.getInstance().getCredentialsProviders();
+            providers.add(0, failing);
+            new SubSystemErrorListener(50L);
+            try {
+                while (thrown[0] < 5 && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(50);
+                }
+                assertTrue(thrown[0] >= 5);
+                assertEquals("run is not entered again", 1, runFrames());
+            } finally {
+                providers.remove(0);
+            }
         } finally {
             System.setOut(out);
             // the period is shared: quieten the running listener for the rest of the run
@@ -54,6 +80,19 @@ public class SubSystemErrorLoaderTest {
         for (Iterator i = Thread.getAllStackTraces().keySet().iterator(); i.hasNext();) {
             if (i.next() instanceof SubSystemErrorListener) {
                 n++;
+            }
+        }
+        return n;
+    }
+
+    private static int runFrames() {
+        int n = 0;
+        for (Iterator i = Thread.getAllStackTraces().entrySet().iterator(); i.hasNext();) {
+            Map.Entry entry = (Map.Entry) i.next();
+            if (entry.getKey() instanceof SubSystemErrorListener) {
+                for (StackTraceElement frame : (StackTraceElement[]) entry.getValue()) {
+                    n += "run".equals(frame.getMethodName()) ? 1 : 0;
+                }
             }
         }
         return n;

@@ -1,6 +1,8 @@
 package cn.com.dalderix.rbac.core.loaders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import cn.com.dalderix.rbac.core.record.vo.VOSystem;
 import cn.com.dalderix.rbac.service.client.PermClient;
@@ -27,6 +29,8 @@ public class UserSystemMapLoaderTest {
         UserSystemMapLoader.userSystemDel("U1", "002");
         assertEquals(Arrays.asList(Arrays.asList("003", "http://tax.example:8080/")),
                 UserSystemMapLoader.getUserSystemMap().get("U1"));
+        assertTrue(UserSystemMapLoader.userHasSystem("U1", "http://tax.example:8080/tax/main"));
+        assertFalse("only as a prefix", UserSystemMapLoader.userHasSystem("U1", "http://evil.example/http://tax.example:8080/"));
     }
 
     private static VOSystem system(String id, String url) {

@@ -183,6 +183,7 @@ public class DataPermissionJobsTest {
         VODataCondition change = condition("C3", "Trade 02", "F2", "EQUAL", "02", "1");
         assertTrue(client.modifyDataCondition(change));
         assertEquals("###='02'", client.getDataConditionById("C3").getConditionString());
+        assertEquals("###<'02'", condition("C9", "Below 02", "F2", "LT", "02", "0").toDataCondition().getConditionString());
         assertEquals(2, client.getAuthorizedCondition("U1", "user").size());
 
         assertTrue(client.deleteDataConditionById("C2"));
@@ -365,6 +366,12 @@ public class DataPermissionJobsTest {
         assertEquals("DR10", ((VODataPerm) client.rolepDataPerms("R1", "P10").get(0)).getDataRoleId());
         assertEquals(2, client.rolepNDataPerms("R1", "P10").size());
         assertEquals("1", access.canDeleteDataPerm("DR2").get(0));
+
+        assertTrue(client.updateAssignDataPerms("R1", "P10", "DR10"));
+        privileges = client.userPrivileges("U1", "001");
+        session = new USession(null, null, null, (Privileges) privileges.get(0),
+                (RelationPermsMap) privileges.get(1));
+        assertEquals("a condition without brackets", "dr10", session.getRelationDataPrivileges("P10"));
 
         assertTrue(client.deassignDataPerms("R1", "P10"));
         assertEquals(0, client.getAssignDataPerms("R1", "P10").size());

@@ -146,6 +146,12 @@ public class DepartmentSwjgLogJobsTest {
         assertEquals("Office A1", byCode.get("100101101").getDepartname());
         assertNull("nothing below", client.getSubDeparts("100102"));
         assertNull(client.getSubJG("999"));
+
+        Departments all = client.getDeparts(0);
+        Departments below = all.getSubDeparts("100");
+        assertEquals(2, below.size());
+        assertTrue(below.inDeparts("100102"));
+        assertEquals("the second layer", 2, all.getDeparts(2).size());
     }
 
     @Test

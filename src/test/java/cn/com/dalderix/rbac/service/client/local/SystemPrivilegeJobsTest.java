@@ -14,6 +14,8 @@ import cn.com.dalderix.rbac.core.record.vo.VOSystem;
 import cn.com.dalderix.rbac.service.client.PermClient;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class SystemPrivilegeJobsTest {
     public void menusAreStoredAsPrivilegesOfTheirSystem() {
         Privilege main = client.getPrivilegeById("P10");
         assertEquals("Main", main.getFullname());
+        Set held = new HashSet();
+        held.add(main);
+        assertTrue("found by its id", held.contains(client.getPrivilegeById("P10")));
         assertEquals("Office", main.getSystemname());
         assertTrue(main.isUrlPrivilege());
         VOPrivilege sub = client.getVOPrivilegeById("P1010");
