@@ -1,6 +1,7 @@
 package cn.com.dalderix.rbac.core.loaders;
 
 import cn.com.jdls.foundation.startup.IAppPlugIn;
+import cn.com.jdls.foundation.util.StringUtil;
 import cn.com.dalderix.rbac.core.listeners.SubSystemErrorListener;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class SubSystemErrorLoader implements IAppPlugIn{
 	public boolean load(HashMap param) {
 		logger.debug("系统正在初始化SubSystemErrorLoader...");
 		// An empty or missing "waittime" means no wait (0); any other value must parse as a long.
-		long waittime = Long.parseLong(param.get("waittime") != null && !"".equals((String) param.get("waittime"))?
+		long waittime = Long.parseLong(!StringUtil.isNullString((String) param.get("waittime"))?
 			(String) param.get("waittime"): "0");
 		SubSystemErrorListener listener = new SubSystemErrorListener(waittime);
 		// Only the text "true", in any letter case, starts the listener; null or other text leaves
