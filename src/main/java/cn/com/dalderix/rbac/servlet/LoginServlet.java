@@ -76,18 +76,16 @@ public class LoginServlet extends HttpServlet {
 		String systemid = request.getParameter("systemid");
 
 		if (Util.isNull(userid)) {
-			response.sendRedirect(new StringBuffer(String.valueOf(request
-					.getContextPath())).append(error).append(
-					"?s_error=").append(URLEncoder.encode("用户名不能为空！", "UTF-8")).toString());
+			response.sendRedirect(request.getContextPath() + error + "?s_error="
+					+ URLEncoder.encode("用户名不能为空！", "UTF-8"));
 			return;
 		} else {
 			userid = userid.trim();
 		}
 		request.getSession().setAttribute("current_user", userid);
 		if (Util.isNull(password)) {
-			response.sendRedirect(new StringBuffer(String.valueOf(request
-					.getContextPath())).append(error).append(
-					"?s_error=").append(URLEncoder.encode("密码不能为空！", "UTF-8")).toString());
+			response.sendRedirect(request.getContextPath() + error + "?s_error="
+					+ URLEncoder.encode("密码不能为空！", "UTF-8"));
 			return;
 		} else {
 			password = password.trim();
@@ -132,9 +130,8 @@ public class LoginServlet extends HttpServlet {
 					login_info = rbacsession.getLogin_info();
 				} catch (PermClientException ex) {
 					ex.printStackTrace();
-					response.sendRedirect(new StringBuffer(String.valueOf(request
-							.getContextPath())).append(error).append("?s_error=").append(
-							URLEncoder.encode(String.valueOf(ex.getMessage()), "UTF-8")).toString());
+					response.sendRedirect(request.getContextPath() + error + "?s_error="
+							+ URLEncoder.encode(String.valueOf(ex.getMessage()), "UTF-8"));
 					return;
 				}
 
@@ -143,22 +140,17 @@ public class LoginServlet extends HttpServlet {
 				}
 
 				if (state == 7) {
-					if ((!(ChangePassword == null || ChangePassword
-							.equals("")))) {
+					if (!(ChangePassword == null || ChangePassword.equals(""))) {
 						User user = rbacsession.getUser();
 						if (user != null) {
 							session.setAttribute("current_user_id", user
 									.getId());
 						}
 						session.setAttribute("current_client_object", client);
-						response
-								.sendRedirect(new StringBuffer(String.valueOf(request
-										.getContextPath())).append(ChangePassword).toString());
+						response.sendRedirect(request.getContextPath() + ChangePassword);
 					} else {
-						response.sendRedirect(new StringBuffer(String.valueOf(request
-								.getContextPath())).append(error).append(
-								"?s_error=").append(URLEncoder.encode("该帐号初次登陆须修改密码，请与管理员联系，去除该标志！", "UTF-8"))
-								.toString());
+						response.sendRedirect(request.getContextPath() + error + "?s_error="
+								+ URLEncoder.encode("该帐号初次登陆须修改密码，请与管理员联系，去除该标志！", "UTF-8"));
 					}
 				}
 				if (state == 1) {
@@ -181,33 +173,26 @@ public class LoginServlet extends HttpServlet {
 						session.setAttribute("current_user_type", user.getYhlx());
 					} catch (Exception ex) {
 						ex.printStackTrace();
-						response.sendRedirect(new StringBuffer(String.valueOf(request
-								.getContextPath())).append(error).append(
-								"?s_error=").append(URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"))
-								.toString());
+						response.sendRedirect(request.getContextPath() + error + "?s_error="
+								+ URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"));
 						return;
 					}
 					// 添加登录的日志
-					CommonUtil.addLog("login", new StringBuffer("用户").append(userid)
-							.append("登录系统").toString(), request, client);
-					response.sendRedirect(new StringBuffer(String.valueOf(request
-							.getContextPath())).append(LoginServlet.LoginURL).toString());
+					CommonUtil.addLog("login", "用户" + userid + "登录系统", request, client);
+					response.sendRedirect(request.getContextPath() + LoginServlet.LoginURL);
 				} else if (state != 7) {
-					response.sendRedirect(new StringBuffer(String.valueOf(request
-							.getContextPath())).append(error).append("?s_error=").append(
-							URLEncoder.encode("登陆失败," + login_info, "UTF-8")).toString());
+					response.sendRedirect(request.getContextPath() + error + "?s_error="
+							+ URLEncoder.encode("登陆失败," + login_info, "UTF-8"));
 				}
 			} else {
 				log.debug("连接服务器失败!");
-				response.sendRedirect(new StringBuffer(String.valueOf(request
-						.getContextPath())).append(error).append("?s_error=").append(URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"))
-						.toString());
+				response.sendRedirect(request.getContextPath() + error + "?s_error="
+						+ URLEncoder.encode("登陆失败,设置Session中需要的常量错误！", "UTF-8"));
 			}
 		} catch (Exception ex) {
-			log.debug(new StringBuffer("连接服务器时出现异常!").append(ex).toString());
-			response.sendRedirect(new StringBuffer(String.valueOf(request
-					.getContextPath())).append(error)
-					.append("?s_error=").append(URLEncoder.encode("连接服务器失败！", "UTF-8")).toString());
+			log.debug("连接服务器时出现异常!" + ex);
+			response.sendRedirect(request.getContextPath() + error + "?s_error="
+					+ URLEncoder.encode("连接服务器失败！", "UTF-8"));
 		}
 	}
 
@@ -228,25 +213,6 @@ public class LoginServlet extends HttpServlet {
 		return newSession;
 	}
 
-	private static final Category log;
-    static Class loggerClass;
-
-    
-    static{
-    	
-        Class theClass = loggerClass;
-        if(loggerClass == null)
-            try
-            {
-                theClass = Class.forName("cn.com.dalderix.rbac.servlet.LoginServlet");
-            }
-            catch(ClassNotFoundException classnotfoundexception)
-            {
-                throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-            }
-            loggerClass = theClass;
-        
-        log = Category.getInstance(theClass);
-    }
+	private static final Category log = Category.getInstance(LoginServlet.class);
 
 }

@@ -38,8 +38,7 @@ public class LogoutServlet extends HttpServlet {
         }
 
         
-   	response.sendRedirect(new StringBuffer(String.valueOf(request.getContextPath()))
-  		 .append(LogoutURL).toString());
+   	response.sendRedirect(request.getContextPath() + LogoutURL);
 
     }
 
