@@ -143,8 +143,7 @@ public class AuthenticatorImpl extends AbstractAuthenticator
 	 */
 	protected boolean authenticate(Principal user,String password)
 	{
-	    User u = (User)user;
-	    return u.authenticate(password);
+	    return ((User) user).authenticate(password);
 	}
 
 	/* (non-Javadoc)
@@ -236,18 +235,18 @@ public class AuthenticatorImpl extends AbstractAuthenticator
                 SecurityConfig config =
                     SecurityConfigFactory
                         .getInstance();
-                String[] crids =
+                String[] credentials =
                     CookieUtils.decodePasswordCookie(cookie.getValue(), config
                         .getCookieEncoding());
 
-                if (crids == null)
+                if (credentials == null)
                 {
                     log.debug("Cannot log user in via a cookie");
                     return user;
                 }
 
-                String userid = crids[0];
-                String password = crids[1];
+                String userid = credentials[0];
+                String password = credentials[1];
                 //đăng nhập bằng thông tin trong cookie, sau đó user có trong session
                 if (login(request, response, userid, password, false, null))
                 {
@@ -269,16 +268,16 @@ public class AuthenticatorImpl extends AbstractAuthenticator
 	 */
 	protected String getCookiePath(HttpServletRequest request)
 	{
-        String cP = request.getContextPath();
-	    if ((cP == null)
-                    || cP.equals(""))
+        String contextPath = request.getContextPath();
+	    if ((contextPath == null)
+                    || contextPath.equals(""))
             {
-                cP = "/";
+                contextPath = "/";
             }
-            else if (!cP.startsWith("/"))
+            else if (!contextPath.startsWith("/"))
             {
-                cP = "/" + cP;
+                contextPath = "/" + contextPath;
             }
-	    return cP;
+	    return contextPath;
 	}
 }

@@ -1,7 +1,6 @@
 package cn.com.dalderix.rbac.authorization;
 
 import cn.com.dalderix.rbac.core.Privilege;
-import cn.com.dalderix.rbac.core.Privileges;
 import cn.com.dalderix.rbac.core.USession;
 import cn.com.dalderix.rbac.util.ArrayUtil;
 import cn.com.dalderix.rbac.util.GeneralObjectFactory;
@@ -52,8 +51,7 @@ public class AccessControlImpl implements AccessControl {
   }
 
   private Privilege getPrivilege(String name) {
-    Privileges privileges = usession.getPrivileges();
-    return privileges.get(name);
+    return usession.getPrivileges().get(name);
   }
 
   public List getRoles(String user) throws AclException {
@@ -66,17 +64,9 @@ public class AccessControlImpl implements AccessControl {
 
   public Reference getReference() throws NamingException {
     log.debug("Returning a Reference to the AccessControl.");
-    Class tempClass = AccessControlImpl.class;
-    String className = tempClass.getName();
-    String refAddrType = "uuid";
-    Object refAddrContent = name;
-    RefAddr refAddr = new StringRefAddr(refAddrType, (String) refAddrContent);
-    Class tempClass1 = GeneralObjectFactory.class;
-    String factoryClassName = tempClass1.getName();
-    String factoryLocation = null;
-    Reference ref = new Reference(className, refAddr, factoryClassName,
-                                  factoryLocation);
-    return ref;
+    RefAddr refAddr = new StringRefAddr("uuid", name);
+    return new Reference(AccessControlImpl.class.getName(), refAddr,
+                         GeneralObjectFactory.class.getName(), null);
   }
 
   public static void main(String[] args) {
