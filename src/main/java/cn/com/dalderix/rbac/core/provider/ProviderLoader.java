@@ -22,9 +22,7 @@ public class ProviderLoader implements IAppPlugIn {
 		_logger.info("[ProvidersLoader]: 系统正在初始化Providers...");
 
 		//获取完整路径
-		String path = new StringBuffer(
-			String.valueOf(AppEnv.getConfigFilePath())).append(paramMap.get("ProviderLoader").toString()).
-			append("/").toString();
+		String path = AppEnv.getConfigFilePath() + paramMap.get("ProviderLoader").toString() + "/";
 		_logger.debug("[ProvidersLoader]: 系统正在初始化path:" + path);
 
 		ProviderReader pr = new ProviderReader();

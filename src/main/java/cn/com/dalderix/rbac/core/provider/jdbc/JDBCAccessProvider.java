@@ -1058,9 +1058,9 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 		// "queryAdminRole" and false gives "queryAdminNRole", and the rows become "VORole"
 		// objects. Renaming a TYPE_ constant therefore changes which named query and VO type are
 		// used.
-		String logic = new StringBuffer("queryAdminN").append(logicType).toString();
+		String logic = "queryAdminN" + logicType;
 		if (hasOrNot) {
-			logic = new StringBuffer("queryAdmin").append(logicType).toString();
+			logic = "queryAdmin" + logicType;
 		}
 		
 		QueryFunction qf = new QueryFunction();
@@ -1068,7 +1068,7 @@ public class JDBCAccessProvider extends BaseJDBCProvider implements AccessProvid
 		
 		ArrayList al = (ArrayList)vo1.getResponseObject("queryresult");
 		
-		ArrayList al1 = RecordToVO.ToVOList(al, new StringBuffer("VO").append(logicType).toString());
+		ArrayList al1 = RecordToVO.ToVOList(al, "VO" + logicType);
 		
 		return al1;
 	}
