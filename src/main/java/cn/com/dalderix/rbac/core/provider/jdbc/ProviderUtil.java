@@ -351,7 +351,7 @@ public class ProviderUtil {
 
           // determine if the hashtable has the ID
           if(isInHashtableValueString(ht,ls_id)){
-            String ls_input_value=(String)ht.get(ls_id).toString();
+            String ls_input_value=ht.get(ls_id).toString();
             // add the value string
             ls_input_value=ls_input_value+ls_value+";";
             ht.put(ls_id,ls_input_value);
