@@ -13,7 +13,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class EJBAccessProvider implements AccessProvider {
-    private static final Log log = LogFactory.getLog(EJBProfileProvider.class);
+    private static final Log log = LogFactory.getLog(EJBAccessProvider.class);
 
     public Record getReocrd(String id) {
         return new Record(id);

@@ -191,8 +191,7 @@ public class EJBProfileProvider
   public User getUserById(String userid) {
     // A new empty User on every call, never null, so a lookup miss cannot be detected by a null
     // check.
-    User user = new User();
-    return user;
+    return new User();
   }
 
   /**
@@ -204,8 +203,7 @@ public class EJBProfileProvider
    */
   public User getUserByName(String username) {
     // Same rule as getUserById: a fresh empty User, never null, for any name.
-    User user = new User();
-    return user;
+    return new User();
   }
 
   /**
@@ -660,8 +658,7 @@ public class EJBProfileProvider
    * @return ArrayList
    */
   public ArrayList queryDataPerm(Map map) {
-    ArrayList al1 = new ArrayList();
-    return al1;
+    return new ArrayList();
   }
 
   /**
@@ -836,8 +833,7 @@ public class EJBProfileProvider
    */
   public VONsryh getNsryhById(String userid) {
     // A fresh empty VONsryh per call, never null.
-    VONsryh vonsryh = new VONsryh();
-    return vonsryh;
+    return new VONsryh();
   }
 
   /**
@@ -847,8 +843,7 @@ public class EJBProfileProvider
    */
   public VONsryh getNsryhByID2(String userid) {
     // Same result as getNsryhById: a fresh empty VONsryh.
-    VONsryh vo = new VONsryh();
-    return vo;
+    return new VONsryh();
   }
 
   /**
