@@ -32,8 +32,7 @@ public class InitThread extends Thread{
         UserDTO[] udto = new UserDTO[al.size()];
         for(int i = 0;i < al.size();i++) {
             VOUser vo = (VOUser)al.get(i);
-            UserDTO directu = LDAPProviderUtil.changeVOUserUserDTO(vo);
-            udto[i] = directu;
+            udto[i] = LDAPProviderUtil.changeVOUserUserDTO(vo);
         }
         try {
             LDAPProviderUtil.isRunSuc(LDAPConfigLoader.userService.createUsers(udto,null));

@@ -30,8 +30,7 @@ public class LDAPConfigLoader implements IAppPlugIn {
     public boolean load(HashMap paramMap) {
         LogMgr.debug(getClass(),"系统正在初始化LDAPConfigFilePath...");
         try{
-            Object obj = paramMap.get("systemname");
-            LDAPSYSTEMNAME = obj.toString();}
+            LDAPSYSTEMNAME = paramMap.get("systemname").toString();}
         catch(Exception e) {
         	LDAPSYSTEMNAME ="ldap";
         }
@@ -40,8 +39,8 @@ public class LDAPConfigLoader implements IAppPlugIn {
             classLoader = getClass().getClassLoader();
         }
 
-        Object obj = paramMap.get("LDAPConfigFilePath");
-        String filename = obj == null ? "ldapclient.xml" : obj.toString();
+        Object configuredName = paramMap.get("LDAPConfigFilePath");
+        String filename = configuredName == null ? "ldapclient.xml" : configuredName.toString();
         String loc = "/"+filename;
         InputStream in = classLoader.getResourceAsStream(loc);
         // 未找到配置文件时依次尝试其他位置

@@ -65,8 +65,7 @@ public class LDAPProfileProvider extends BaseLDAPProvider implements ProfileProv
      * asked in turn.
      */
     public boolean handles(String userId) {
-      boolean flag = true;
-      return flag;
+      return true;
     }
 
 
@@ -76,9 +75,7 @@ public class LDAPProfileProvider extends BaseLDAPProvider implements ProfileProv
    * afterwards.
    */
   public boolean addUser(VOUser vo) {
-        String pwd = vo.getPassword();
-        pwd = PasswordDigester.createHash(pwd);
-        vo.setPassword(pwd);
+        vo.setPassword(PasswordDigester.createHash(vo.getPassword()));
         return LDAPProviderUtil
                          .isRunSuc(LDAPConfigLoader.userService.createUser(LDAPProviderUtil.changeVOUserUserDTO(vo), null));
     }
