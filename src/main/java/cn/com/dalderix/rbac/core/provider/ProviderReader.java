@@ -65,7 +65,7 @@ public class ProviderReader {
          *  Provider 配置文件解析
          */
         XmlNode[] providers = XmlUtil.getElementNodeList(configInfo,
-                "provider");
+                ProviderConstants.PROVIDER);
         if (providers != null) {
             //文件有Provider节点
             readProvider(configInfo);
@@ -79,7 +79,7 @@ public class ProviderReader {
      */
     private void readProvider(String configInfo) {
 
-        XmlNode[] nodes = XmlUtil.getElementNodeList(configInfo, "provider");
+        XmlNode[] nodes = XmlUtil.getElementNodeList(configInfo, ProviderConstants.PROVIDER);
 
         if (nodes == null) {
             return;
@@ -88,14 +88,14 @@ public class ProviderReader {
         for (int i = 0; i < nodes.length; i++) {
             ProviderState ps = new ProviderState();
             String noteValue = nodes[i].getNodeStr();
-            String type = getNoteValue(noteValue, "type");
-            String Default = getNoteValue(noteValue, "default");
-            String systemid = getNoteValue(noteValue, "systemid");
+            String type = getNoteValue(noteValue, ProviderConstants.TYPE);
+            String Default = getNoteValue(noteValue, ProviderConstants.DEFAULT);
+            String systemid = getNoteValue(noteValue, ProviderConstants.SYSTEMID);
             String CredentialsProvider = getNoteValue(noteValue,
-                    "CredentialsProvider");
-            String ProfileProvider = getNoteValue(noteValue, "ProfileProvider");
-            String AccessProvider = getNoteValue(noteValue, "AccessProvider");
-            String Desc = getNoteValue(noteValue, "Desc");
+                    ProviderConstants.CREDENTIALSPROVIDER);
+            String ProfileProvider = getNoteValue(noteValue, ProviderConstants.PROFILEPROVIDER);
+            String AccessProvider = getNoteValue(noteValue, ProviderConstants.ACCESSPROVIDER);
+            String Desc = getNoteValue(noteValue, ProviderConstants.DESC);
 
             ps.setType(type);
             ps.setDefault(Default);
