@@ -1039,11 +1039,8 @@ public USession login(String userid, String password, String systemid) {
   String systemname = null;
   if (vo == null) {
     usession.setState(4);
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]登录的系统[").
-              append(systemid).append("]不存在，不可登录!").toString());
-    usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                           append("]登录的系统:[").append(systemid).append("]不存在，不可登录!").
-                           toString());
+    log.debug("用户：[" + userid + "]登录的系统[" + systemid + "]不存在，不可登录!");
+    usession.setLogin_info("用户：[" + userid + "]登录的系统:[" + systemid + "]不存在，不可登录!");
     return usession;
   }
   systemname = vo.getSystemname();
@@ -1053,19 +1050,15 @@ public USession login(String userid, String password, String systemid) {
       user = usermanager.getUser(userid);
       if (user == null) {
         usession.setState(2);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]不存在，不可登录!").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]不存在，不可登录!").toString());
+        log.debug("用户：[" + userid + "]不存在，不可登录!");
+        usession.setLogin_info("用户：[" + userid + "]不存在，不可登录!");
         return usession;
       }
       usession.setUser(user);
       if (user.isFirstchange() && user.isFirstused()) {
         usession.setState(7);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]第一次使用系统，必须先修改密码，不可登录!").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]第一次使用系统，必须先修改密码!").toString());
+        log.debug("用户：[" + userid + "]第一次使用系统，必须先修改密码，不可登录!");
+        usession.setLogin_info("用户：[" + userid + "]第一次使用系统，必须先修改密码!");
         return usession;
       }
       if (user.isMustchange()) {
@@ -1073,19 +1066,15 @@ public USession login(String userid, String password, String systemid) {
         String strNow = DateUtil.getCurrentDateString("yyyyMMdd"); //当前日期
         if (Integer.parseInt(strDate) < Integer.parseInt(strNow)) {
           usession.setState(8);
-          log.debug(new StringBuffer().append("用户：[").append(userid).append(
-              "]已经过期，不可登录，请与管理员联系!").toString());
-          usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                                 append("]已经过期，请与管理员联系!").toString());
+          log.debug("用户：[" + userid + "]已经过期，不可登录，请与管理员联系!");
+          usession.setLogin_info("用户：[" + userid + "]已经过期，请与管理员联系!");
           return usession;
         }
       }
       if (user.isLocked()) {
         usession.setState(3);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]已经被锁定，不可登录！").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]已无效，不可登录！").toString());
+        log.debug("用户：[" + userid + "]已经被锁定，不可登录！");
+        usession.setLogin_info("用户：[" + userid + "]已无效，不可登录！");
         return usession;
       }
       else {
@@ -1123,10 +1112,8 @@ public USession login(String userid, String password, String systemid) {
               }
               else {
                 usession.setState(5);
-                log.debug(new StringBuffer().append("用户：[").append(userid).
-                          append("]没有任何权限!").toString());
-                usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                                       append("]没有任何权限，不可登录系统!").toString());
+                log.debug("用户：[" + userid + "]没有任何权限!");
+                usession.setLogin_info("用户：[" + userid + "]没有任何权限，不可登录系统!");
                 return usession;
               }
             }
@@ -1151,26 +1138,21 @@ public USession login(String userid, String password, String systemid) {
       ex1.printStackTrace();
       log.error(ex1.getMessage());
       usession.setState(9);
-      usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-          "]登录时出现不明错误！").toString());
+      usession.setLogin_info("用户：[" + userid + "]登录时出现不明错误！");
       return usession;
     }
     catch (ActorNotFoundException ex1) {
       ex1.printStackTrace();
       log.error(ex1.getMessage());
       usession.setState(9);
-      usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-          "]登录时出现不明错误！").toString());
+      usession.setLogin_info("用户：[" + userid + "]登录时出现不明错误！");
       return usession;
     }
   }
   else {
     usession.setState(4);
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]登录的系统[").append(
-        systemname).append("]目前为无效状态，不可登录!").toString());
-    usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-        "]登录的系统[").append(systemname).append("]目前为无效状态，不可登录!").
-                           toString());
+    log.debug("用户：[" + userid + "]登录的系统[" + systemname + "]目前为无效状态，不可登录!");
+    usession.setLogin_info("用户：[" + userid + "]登录的系统[" + systemname + "]目前为无效状态，不可登录!");
     return usession;
   }
 }
@@ -1182,11 +1164,8 @@ public USession loginWithoutPasswd(String userid, String systemid) {
   String systemname = null;
   if (vo == null) {
     usession.setState(4);
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]登录的系统[").
-              append(systemid).append("]不存在，不可登录!").toString());
-    usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                           append("]登录的系统:[").append(systemid).append("]不存在，不可登录!").
-                           toString());
+    log.debug("用户：[" + userid + "]登录的系统[" + systemid + "]不存在，不可登录!");
+    usession.setLogin_info("用户：[" + userid + "]登录的系统:[" + systemid + "]不存在，不可登录!");
     return usession;
   }
   systemname = vo.getSystemname();
@@ -1196,27 +1175,21 @@ public USession loginWithoutPasswd(String userid, String systemid) {
       user = usermanager.getUser(userid);
       if (user == null) {
         usession.setState(2);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]不存在，不可登录!").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]不存在，不可登录!").toString());
+        log.debug("用户：[" + userid + "]不存在，不可登录!");
+        usession.setLogin_info("用户：[" + userid + "]不存在，不可登录!");
         return usession;
       }
       usession.setUser(user);
       if (user.isFirstchange() && user.isFirstused()) {
         usession.setState(7);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]第一次使用系统，必须先修改密码，不可登录!").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]第一次使用系统，必须先修改密码!").toString());
+        log.debug("用户：[" + userid + "]第一次使用系统，必须先修改密码，不可登录!");
+        usession.setLogin_info("用户：[" + userid + "]第一次使用系统，必须先修改密码!");
         return usession;
       }
       if (user.isLocked()) {
         usession.setState(3);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]已经被锁定，不可登录！").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]已无效，不可登录！").toString());
+        log.debug("用户：[" + userid + "]已经被锁定，不可登录！");
+        usession.setLogin_info("用户：[" + userid + "]已无效，不可登录！");
         return usession;
       }
       else {
@@ -1253,10 +1226,8 @@ public USession loginWithoutPasswd(String userid, String systemid) {
             }
             else {
               usession.setState(5);
-              log.debug(new StringBuffer().append("用户：[").append(userid).
-                        append("]没有任何权限!").toString());
-              usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                                     append("]没有任何权限，不可登录系统!").toString());
+              log.debug("用户：[" + userid + "]没有任何权限!");
+              usession.setLogin_info("用户：[" + userid + "]没有任何权限，不可登录系统!");
               return usession;
             }
           }
@@ -1273,26 +1244,21 @@ public USession loginWithoutPasswd(String userid, String systemid) {
       ex1.printStackTrace();
       log.error(ex1.getMessage());
       usession.setState(9);
-      usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-          "]登录时出现不明错误！").toString());
+      usession.setLogin_info("用户：[" + userid + "]登录时出现不明错误！");
       return usession;
     }
     catch (ActorNotFoundException ex1) {
       ex1.printStackTrace();
       log.error(ex1.getMessage());
       usession.setState(9);
-      usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-          "]登录时出现不明错误！").toString());
+      usession.setLogin_info("用户：[" + userid + "]登录时出现不明错误！");
       return usession;
     }
   }
   else {
     usession.setState(4);
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]登录的系统[").append(
-        systemname).append("]目前为无效状态，不可登录!").toString());
-    usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-        "]登录的系统[").append(systemname).append("]目前为无效状态，不可登录!").
-                           toString());
+    log.debug("用户：[" + userid + "]登录的系统[" + systemname + "]目前为无效状态，不可登录!");
+    usession.setLogin_info("用户：[" + userid + "]登录的系统[" + systemname + "]目前为无效状态，不可登录!");
     return usession;
   }
 }
@@ -1304,7 +1270,7 @@ public USession loginWithoutPasswd(String userid, String systemid) {
  * @return Map
  */
 public Map getAvailableSystems(String userid){
-  log.debug(new StringBuffer().append("用户[").append(userid).append("]开始登陆登录,准备获取有效登陆系统...").toString());
+  log.debug("用户[" + userid + "]开始登陆登录,准备获取有效登陆系统...");
   String state = new String();
   Map result=new HashMap();
   ArrayList systemList=new ArrayList();
@@ -1315,21 +1281,18 @@ public Map getAvailableSystems(String userid){
       result.put("state", "0");
       return result;
     }
-    log.debug(new StringBuffer().append("用户[").append(userid).append("]登录密码正确!").
-              toString());
+    log.debug("用户[" + userid + "]登录密码正确!");
     VOSystem vo=new VOSystem();
     vo.setAvailable("1");
     ArrayList alSystem = getProfile().querySystem(vo.toMap());
     result.put("state", "1");
     for(int i=1;i<alSystem.size();i++){
       if (havePrivileges(userid, ((VOSystem)alSystem.get(i)).getSystemid())) {
-        log.debug(new StringBuffer().append("系统：[").append(((VOSystem)alSystem.get(i)).getSystemid()).append(
-          "]为有效登陆系统").toString());
+        log.debug("系统：[" + ((VOSystem)alSystem.get(i)).getSystemid() + "]为有效登陆系统");
         systemList.add((VOSystem)alSystem.get(i));
       }
     }
-    log.debug(new StringBuffer().append("用户[").append(userid).append(
-      "]登陆成功,并获取有效登陆系统！").toString());
+    log.debug("用户[" + userid + "]登陆成功,并获取有效登陆系统！");
     result.put("result",systemList);
     return result;
   }catch (ActorNotFoundException ex) {
@@ -1403,7 +1366,7 @@ public Map getAvailableSystems(String userid){
 * @return ArrayList 首项为状态:0密码错误,1验证通过,2用户不存在,3查找用户出错;其后为有效登陆系统
 */
 public ArrayList login(String userid,String password){
-  log.debug(new StringBuffer().append("用户[").append(userid).append("]开始登陆登录,准备获取有效登陆系统...").toString());
+  log.debug("用户[" + userid + "]开始登陆登录,准备获取有效登陆系统...");
   String state = new String();
   ArrayList result=new ArrayList();
   try {
@@ -1415,7 +1378,7 @@ public ArrayList login(String userid,String password){
       return result;
     }
     if (user.authenticate(password) == true) {
-      log.debug(new StringBuffer().append("用户").append(userid).append("登录密码正确!").toString());
+      log.debug("用户" + userid + "登录密码正确!");
       state="1";
       VOSystem vo=new VOSystem();
       vo.setAvailable("1");
@@ -1423,14 +1386,12 @@ public ArrayList login(String userid,String password){
        result.add(state);
       for(int i=1;i<alSystem.size();i++){
         if (havePrivileges(userid, ((VOSystem)alSystem.get(i)).getSystemid())) {
-          log.debug(new StringBuffer().append("系统：[").append(((VOSystem)alSystem.get(i)).getSystemid()).append(
-            "]为有效登陆系统").toString());
+          log.debug("系统：[" + ((VOSystem)alSystem.get(i)).getSystemid() + "]为有效登陆系统");
           result.add((VOSystem)alSystem.get(i));
         }
       }
       usermanager.setLogined(true);
-      log.debug(new StringBuffer().append("用户[").append(userid).append(
-        "]登陆成功,并获取有效登陆系统！").toString());
+      log.debug("用户[" + userid + "]登陆成功,并获取有效登陆系统！");
 
       return result;
     }
@@ -1451,19 +1412,15 @@ public ArrayList login(String userid,String password){
 }
 
 public USession authorization(String userid, String systemid) {
-  log.debug(new StringBuffer().append("权限管理系统开始对用户：[").append(userid).append("]进行对应系统[").
-            append(systemid).append("]授权...").toString());
+  log.debug("权限管理系统开始对用户：[" + userid + "]进行对应系统[" + systemid + "]授权...");
   USession usession = new USession();
   _usession = usession;
   VOSystem vo = getProfile().getSystemById(systemid);
   String systemname = null;
   if (vo == null) {
     usession.setState(4);
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]登录的系统[").
-              append(systemid).append("]不存在，不可登录!").toString());
-    usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                           append("]登录的系统[").append(systemid).append("]不存在，不可登录!").
-                           toString());
+    log.debug("用户：[" + userid + "]登录的系统[" + systemid + "]不存在，不可登录!");
+    usession.setLogin_info("用户：[" + userid + "]登录的系统[" + systemid + "]不存在，不可登录!");
     return usession;
   }
   systemname = vo.getSystemname();
@@ -1473,20 +1430,15 @@ public USession authorization(String userid, String systemid) {
       user = usermanager.getUser(userid);
       if (user == null) {
         usession.setState(2);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]不存在，不可登录!").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]不存在，不可登录!").toString());
+        log.debug("用户：[" + userid + "]不存在，不可登录!");
+        usession.setLogin_info("用户：[" + userid + "]不存在，不可登录!");
         return usession;
       }
       usession.setUser(user);
       if (user.isFirstchange() && user.isFirstused()) {
         usession.setState(7);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]第一次使用系统，必须先修改密码，不可登录!").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]第一次使用系统，必须先修改密码，不可登录!").
-                               toString());
+        log.debug("用户：[" + userid + "]第一次使用系统，必须先修改密码，不可登录!");
+        usession.setLogin_info("用户：[" + userid + "]第一次使用系统，必须先修改密码，不可登录!");
         return usession;
       }
       if (user.isMustchange()) {
@@ -1494,20 +1446,15 @@ public USession authorization(String userid, String systemid) {
         String strNow = DateUtil.getCurrentDateString("yyyyMMdd"); //当前日期
         if (Integer.parseInt(strDate) < Integer.parseInt(strNow)) {
           usession.setState(8);
-          log.debug(new StringBuffer().append("用户：[").append(userid).append(
-              "]的已经过期，不可登录,请跟管理员联系!").toString());
-          usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                                 append("]的已经过期，不可登录,请跟管理员联系!").
-                                 toString());
+          log.debug("用户：[" + userid + "]的已经过期，不可登录,请跟管理员联系!");
+          usession.setLogin_info("用户：[" + userid + "]的已经过期，不可登录,请跟管理员联系!");
           return usession;
         }
       }
       if (user.isLocked()) {
         usession.setState(3);
-        log.debug(new StringBuffer().append("用户：[").append(userid).append(
-            "]已经被锁定，不可登录！").toString());
-        usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                               append("]已经被锁定，不可登录！").toString());
+        log.debug("用户：[" + userid + "]已经被锁定，不可登录！");
+        usession.setLogin_info("用户：[" + userid + "]已经被锁定，不可登录！");
         return usession;
       }
       else {
@@ -1546,10 +1493,8 @@ public USession authorization(String userid, String systemid) {
             }
             else {
               usession.setState(5);
-              log.debug(new StringBuffer().append("用户：[").append(userid).
-                        append("]没有任何权限!").toString());
-              usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).
-                                     append("]没有任何权限，不可登录系统!").toString());
+              log.debug("用户：[" + userid + "]没有任何权限!");
+              usession.setLogin_info("用户：[" + userid + "]没有任何权限，不可登录系统!");
               return usession;
             }
           }
@@ -1567,26 +1512,21 @@ public USession authorization(String userid, String systemid) {
       ex1.printStackTrace();
       log.error(ex1.getMessage());
       usession.setState(9);
-      usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-          "]登录时出现不明错误！").toString());
+      usession.setLogin_info("用户：[" + userid + "]登录时出现不明错误！");
       return usession;
     }
     catch (ActorNotFoundException ex1) {
       ex1.printStackTrace();
       log.error(ex1.getMessage());
       usession.setState(9);
-      usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-          "]登录时出现不明错误！").toString());
+      usession.setLogin_info("用户：[" + userid + "]登录时出现不明错误！");
       return usession;
     }
   }
   else {
     usession.setState(4);
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]登录的系统[").append(
-        systemname).append("]目前为无效状态，不可登录!").toString());
-    usession.setLogin_info(new StringBuffer().append("用户：[").append(userid).append(
-        "]登录的系统[").append(systemname).append("]目前为无效状态，不可登录!").
-                           toString());
+    log.debug("用户：[" + userid + "]登录的系统[" + systemname + "]目前为无效状态，不可登录!");
+    usession.setLogin_info("用户：[" + userid + "]登录的系统[" + systemname + "]目前为无效状态，不可登录!");
     return usession;
   }
 
@@ -1653,7 +1593,7 @@ public String changePassword(String userid, String oldPassword,
     user = usermanager.getUser(userid);
   }
   catch (ActorNotFoundException ex) {
-    log.debug(new StringBuffer().append("用户[").append(userid).append("]没有找到，请核实是否存在").toString());
+    log.debug("用户[" + userid + "]没有找到，请核实是否存在");
     ex.printStackTrace();
   }
 
@@ -1696,7 +1636,7 @@ private boolean havePrivileges(String userId,String systemId){
     if((privileges!=null)&&(privileges.size()>0)){
       return true;
     }
-    log.debug(new StringBuffer().append("用户：").append(userId).append("没有任何权限!").toString());
+    log.debug("用户：" + userId + "没有任何权限!");
     return false;
   }
 
@@ -1748,22 +1688,22 @@ public int virtualLogin(String userid, String password) {
   try {
     vonsryh = usermanager.getNsryh(userid);
     if (vonsryh == null) {
-      log.debug(new StringBuffer().append("用户：[").append(userid).append("]不存在!").toString());
+      log.debug("用户：[" + userid + "]不存在!");
       return 2;
     }
     String password_t = vonsryh.getPassword();
     // 比对密码摘要
     if (PasswordDigester.compareHash(password_t, password)) {
-      log.debug(new StringBuffer().append("用户：[").append(userid).append("]密码正确!").toString());
+      log.debug("用户：[" + userid + "]密码正确!");
       return 1;
     }
     else {
-      log.debug(new StringBuffer().append("用户：[").append(userid).append("]密码错误!").toString());
+      log.debug("用户：[" + userid + "]密码错误!");
       return 0;
     }
   }
   catch (ActorNotFoundException ex) {
-    log.debug(new StringBuffer().append("用户：[").append(userid).append("]密码验证时发生不明错误!").toString());
+    log.debug("用户：[" + userid + "]密码验证时发生不明错误!");
     return 3;
   }
 }
@@ -1774,12 +1714,12 @@ public int virtualChangePassowrd(String userid, String oldPassword,
   try {
     vonsryh = usermanager.getNsryh(userid);
     if (vonsryh == null) {
-      log.debug(new StringBuffer().append("用户[").append(userid).append("]不存在！").toString());
+      log.debug("用户[" + userid + "]不存在！");
       return 3;
     }
   }
   catch (ActorNotFoundException ex) {
-    log.debug(new StringBuffer().append("用户[").append(userid).append("]没有找到，请核实是否存在").toString());
+    log.debug("用户[" + userid + "]没有找到，请核实是否存在");
     ex.printStackTrace();
     return 3;
   }
@@ -1823,9 +1763,7 @@ public boolean assignRoleAdmin(String userid, ArrayList roleidList,
        "0".equals(yhlx) == false &&
        "3".equals(yhlx) == false)
      ) {
-    throw new IllegalArgumentException(new StringBuffer().
-                                       append("该用户[").append(adminuserid).
-                                       append("]不是管理员！请检查").toString());
+    throw new IllegalArgumentException("该用户[" + adminuserid + "]不是管理员！请检查");
   }
   ArrayList assigned = provider.adminRoles(userid, adminuserid, yhlx);
   Map map = new HashMap();
@@ -1901,9 +1839,7 @@ public boolean assignGroupAdmin(String userid, ArrayList groupidList,
        "0".equals(yhlx) == false &&
        "3".equals(yhlx) == false)
      ) {
-    throw new IllegalArgumentException(new StringBuffer().
-                                       append("该用户[").append(adminuserid).
-                                       append("]不是管理员！请检查").toString());
+    throw new IllegalArgumentException("该用户[" + adminuserid + "]不是管理员！请检查");
   }
   ArrayList assigned = provider.adminGroups(userid, adminuserid, yhlx);
   Map map = new HashMap();
@@ -1977,9 +1913,7 @@ public boolean assignPrivilegeAdmin(String userid, ArrayList privilegeList,
       ("2".equals(yhlx) == false &&
        "0".equals(yhlx) == false &&
        "3".equals(yhlx) == false)) {
-    throw new IllegalArgumentException(new StringBuffer().
-                                       append("该用户[").append(adminuserid).
-                                       append("]不是管理员！请检查").toString());
+    throw new IllegalArgumentException("该用户[" + adminuserid + "]不是管理员！请检查");
   }
   ArrayList assigned = provider.adminPrivileges(userid, adminuserid, yhlx);
   Map map = new HashMap();
