@@ -225,15 +225,10 @@ public class ConnectInfo implements Serializable{
      * @return String
      */
     public String toString() {
-        return new StringBuffer("[").append("userIdentification='")
-            .append(userId).append("'").
-            append(", url='").append(url).append(
-                "'").
-            append(", contextFactory='").
-            append(contextFactory).append("'").
-            append(", lookupName='")
-            .append(lookupName).append("'")
-            .append("]").toString();
+        return "[userIdentification='" + userId + "'"
+            + ", url='" + url + "'"
+            + ", contextFactory='" + contextFactory + "'"
+            + ", lookupName='" + lookupName + "']";
 
     }
 

@@ -2189,8 +2189,7 @@ public class EJBLocal implements PermClient {
 							systemid);
 					usession.setVonsryh(vonsryh);
 				} else {
-					usession.setLogin_info(new StringBuffer("用户[").append(userid)
-							.append("]不存在！").toString());
+					usession.setLogin_info("用户[" + userid + "]不存在！");
 				}
 				return usession;
 			} catch (EJBException ex) {
@@ -2227,18 +2226,12 @@ public class EJBLocal implements PermClient {
 				usession = virtualAuthorization(userid, virtualUserid, systemid);
 
 			} else if (state == 0) {
-				usession
-						.setLogin_info(new StringBuffer("用户[").append(userid).append(
-								"]登录系统[").append(systemid).append(
-								"]时密码错误，不可登录！").toString());
+				usession.setLogin_info("用户[" + userid + "]登录系统[" + systemid + "]时密码错误，不可登录！");
 
 			} else if (state == 2) {
-				usession.setLogin_info(new StringBuffer("用户[").append(userid)
-						.append("]不存在，不可登录！").toString());
+				usession.setLogin_info("用户[" + userid + "]不存在，不可登录！");
 			} else if (state == 3) {
-				usession.setLogin_info(new StringBuffer("用户[").append(userid).append(
-						"]登录系统[").append(systemid).append("]时发生未知错误！")
-						.toString());
+				usession.setLogin_info("用户[" + userid + "]登录系统[" + systemid + "]时发生未知错误！");
 			}
 			usession.setState(state);
 			return usession;

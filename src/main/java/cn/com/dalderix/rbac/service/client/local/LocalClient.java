@@ -1249,9 +1249,7 @@ public class LocalClient implements PermClient {
         usession.setVonsryh(vonsryh);
       }
       else {
-        usession.setLogin_info(
-            new StringBuffer("用户[").append(userid).append("]不存在！").
-            toString());
+        usession.setLogin_info("用户[" + userid + "]不存在！");
       }
       return usession;
     } catch (Exception ex) {
@@ -1284,23 +1282,15 @@ public class LocalClient implements PermClient {
     }
     // 如果是密码错误
     else if (state == 0) {
-      usession.setLogin_info(
-          new StringBuffer("用户[").append(userid).append("]登录系统[").append
-          (systemid).append(
-              "]时密码错误，不可登录！").toString());
+      usession.setLogin_info("用户[" + userid + "]登录系统[" + systemid + "]时密码错误，不可登录！");
     }
     // 如果用户不存在
     else if (state == 2) {
-      usession.setLogin_info(
-          new StringBuffer("用户[").append(userid).append("]不存在，不可登录！").
-          toString());
+      usession.setLogin_info("用户[" + userid + "]不存在，不可登录！");
     }
     // 如果是未知异常
     else if (state == 3) {
-      usession.setLogin_info(
-          new StringBuffer("用户[").append(userid).append("]登录系统[").append
-          (systemid).append(
-              "]时发生未知错误！").toString());
+      usession.setLogin_info("用户[" + userid + "]登录系统[" + systemid + "]时发生未知错误！");
     }
 
     usession.setState(state);
