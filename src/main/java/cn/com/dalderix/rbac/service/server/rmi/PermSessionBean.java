@@ -181,12 +181,12 @@ public class PermSessionBean implements SessionBean {
 
   }
 
-  public User getUserById(String username) {
-    return getProfile().getUserById(username);
+  public User getUserById(String userid) {
+    return getProfile().getUserById(userid);
   }
 
-  public User getUserByName(String userid) {
-    return getProfile().getUserByName(userid);
+  public User getUserByName(String username) {
+    return getProfile().getUserByName(username);
   }
 
   public ArrayList queryUser(Map map) {
@@ -1098,9 +1098,7 @@ public USession login(String userid, String password, String systemid) {
 
               Privileges privileges = new Privileges();
               for (int i = 0; i < al.size(); i++) {
-                VOPrivilege vopri = (VOPrivilege) al.get(i);
-                Privilege privi = vopri.toPrivilege();
-                privileges.add(privi);
+                privileges.add(((VOPrivilege) al.get(i)).toPrivilege());
               }
               if ( (privileges != null) && (privileges.size() > 0)) {
                 usession.setPrivileges(privileges);
@@ -1212,9 +1210,7 @@ public USession loginWithoutPasswd(String userid, String systemid) {
 
             Privileges privileges = new Privileges();
             for (int i = 0; i < al.size(); i++) {
-              VOPrivilege vopri = (VOPrivilege) al.get(i);
-              Privilege privi = vopri.toPrivilege();
-              privileges.add(privi);
+              privileges.add(((VOPrivilege) al.get(i)).toPrivilege());
             }
             if ( (privileges != null) && (privileges.size() > 0)) {
               usession.setPrivileges(privileges);
@@ -1271,7 +1267,6 @@ public USession loginWithoutPasswd(String userid, String systemid) {
  */
 public Map getAvailableSystems(String userid){
   log.debug("用户[" + userid + "]开始登陆登录,准备获取有效登陆系统...");
-  String state = new String();
   Map result=new HashMap();
   ArrayList systemList=new ArrayList();
   try {
@@ -1289,7 +1284,7 @@ public Map getAvailableSystems(String userid){
     for(int i=1;i<alSystem.size();i++){
       if (havePrivileges(userid, ((VOSystem)alSystem.get(i)).getSystemid())) {
         log.debug("系统：[" + ((VOSystem)alSystem.get(i)).getSystemid() + "]为有效登陆系统");
-        systemList.add((VOSystem)alSystem.get(i));
+        systemList.add(alSystem.get(i));
       }
     }
     log.debug("用户[" + userid + "]登陆成功,并获取有效登陆系统！");
@@ -1387,7 +1382,7 @@ public ArrayList login(String userid,String password){
       for(int i=1;i<alSystem.size();i++){
         if (havePrivileges(userid, ((VOSystem)alSystem.get(i)).getSystemid())) {
           log.debug("系统：[" + ((VOSystem)alSystem.get(i)).getSystemid() + "]为有效登陆系统");
-          result.add((VOSystem)alSystem.get(i));
+          result.add(alSystem.get(i));
         }
       }
       usermanager.setLogined(true);
@@ -1479,9 +1474,7 @@ public USession authorization(String userid, String systemid) {
 
             Privileges privileges = new Privileges();
             for (int i = 1; i < al.size(); i++) {
-              VOPrivilege vopri = (VOPrivilege) al.get(i);
-              Privilege privi = vopri.toPrivilege();
-              privileges.add(privi);
+              privileges.add(((VOPrivilege) al.get(i)).toPrivilege());
             }
             if ( (privileges != null) && (privileges.size() > 0)) {
               usession.setPrivileges(privileges);
@@ -1534,13 +1527,11 @@ public USession authorization(String userid, String systemid) {
 
 public int authenticate(String userid, String password, String systemid) {
   _usession = this.login(userid, password, systemid);
-  int state = _usession.getState();
-  return state;
+  return _usession.getState();
 }
 public int authorize(String userid, String systemid) {
   _usession = this.authorization(userid, systemid);
-  int state = _usession.getState();
-  return state;
+  return _usession.getState();
 }
 
 public Roles getRoles() {
@@ -2404,8 +2395,7 @@ public ArrayList getDepartTypeForEdit(String code){
 
 public void infoInitLdap(){
   // 在后台线程中初始化ldap
-  InitThread ot = new InitThread();
-  ot.start();
+  new InitThread().start();
 
 }
 
@@ -2450,8 +2440,7 @@ public boolean isUserAuthSystem(String userid, String systemurl){
 }
 
   public String getUserPassword(String userid) {
-    User u = null;
-    u = getProfile().getUserById(userid);
+    User u = getProfile().getUserById(userid);
     if(u!=null){
       return u.getPassword();
     }
