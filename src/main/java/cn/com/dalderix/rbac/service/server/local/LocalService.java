@@ -107,14 +107,14 @@ public class LocalService {
   
   private CredentialsProvider  getCredentials()  
   {    
-     CredentialsProvider cl  =  usermanager.getCredentialsProvider();
-     if(cl  ==  null  )
+     CredentialsProvider credentials  =  usermanager.getCredentialsProvider();
+     if(credentials  ==  null  )
      {
     	 log.debug("From LocalService：获取CredentialsProvider失败！");
     	 return  null;
      }
      else
-    	 return  cl;
+    	 return  credentials;
   }
   
   private ArrayList  getCredentialsList()  
@@ -1317,7 +1317,7 @@ public class LocalService {
         for(int  i=1;i<alSystem.size();i++)  {
           if( havePrivileges(  userid,  ((VOSystem)alSystem.get(i)).getSystemid()))  {  
         	  log.debug("系统：["+((VOSystem)alSystem.get(i)).getSystemid()+"]为有效登陆系统");
-        	  systemList.add((VOSystem)alSystem.get(i));
+        	  systemList.add(alSystem.get(i));
           }
         }
         log.debug("用户["+userid+"]"+"登陆成功,并获取有效登陆系统！");
@@ -1430,7 +1430,7 @@ public class LocalService {
 	      for(int  i=1;i<alSystem.size();i++)  {
 	          if(  havePrivileges(  userid,  ((VOSystem)alSystem.get(i)).getSystemid()))  {  
 	        	  log.debug("系统：["+((VOSystem)alSystem.get(i)).getSystemid()+"]为有效登陆系统");
-	        	  result.add((VOSystem)alSystem.get(i));
+	        	  result.add(alSystem.get(i));
 	          }
 	      }
 	      usermanager.setLogined(  true  );
@@ -1579,14 +1579,12 @@ public class LocalService {
 
     _usession  =  login(userid,password,systemid);
 
-    int state  =  _usession.getState();
-    return  state;
+    return  _usession.getState();
   }
   
   public int  authorize  (  String  userid,  String  systemid  )  {
     _usession  =  authorization(  userid,  systemid  );
-    int state  =  _usession.getState();
-    return  state;
+    return  _usession.getState();
   }
   
   
@@ -2515,8 +2513,7 @@ public class LocalService {
   
     public void infoInitLdap()
     {
-      InitThread ot = new InitThread();
-  	ot.start();
+      new InitThread().start();
     }
   
    public  boolean  addIDMap  (  String  userid,  String  systemid,  String  appuserid  )  {
@@ -2557,7 +2554,6 @@ public class LocalService {
    }  
    
    public String getUserPassword(String userid){
-	 User u = getProfile().getUserById(userid);
-	 return u.getPassword();
+	 return getProfile().getUserById(userid).getPassword();
    }
 }
