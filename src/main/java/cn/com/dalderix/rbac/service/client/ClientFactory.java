@@ -74,14 +74,12 @@ public final class ClientFactory {
 
             Class clazz = Class.forName(clientClass);
 
-            Class permClass = PermClient.class;
-
             // The loaded class must implement PermClient so the cast below cannot fail. Any other
             // class is rejected with a message naming both classes.
-            if (!permClass.isAssignableFrom(clazz)) {
+            if (!PermClient.class.isAssignableFrom(clazz)) {
                 StringBuffer buffer =
                     new StringBuffer("类"+clientClass+"必须为接口");
-                throw new IllegalArgumentException(buffer.append(permClass.getName()).
+                throw new IllegalArgumentException(buffer.append(PermClient.class.getName()).
                                                    append("的执行类").toString());
             }
 

@@ -93,7 +93,7 @@ public class EJBLocal implements PermClient {
 			home = (PermLocalHome) ctx.lookup("PermLocal");
 
 			// 通过home创建本地组件
-			permLocal = (PermLocal) home.create();
+			permLocal = home.create();
 			permLocal.setIp(ci.getIp());
 		}
 		// 捕获name service 的名字错误

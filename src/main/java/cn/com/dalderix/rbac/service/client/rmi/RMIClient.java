@@ -76,12 +76,12 @@ public class RMIClient implements PermClient {
                            ci.getContextFactory());
             properties.put(Context.PROVIDER_URL, ci.getUrl());
             ctx = new InitialContext(properties);
-            Object PermSessionJNDI = ctx.lookup("PermSession");
+            Object homeRef = ctx.lookup("PermSession");
 
-            Object _PermSession =  ((PermSessionHome) PortableRemoteObject.
-                                    narrow(PermSessionJNDI, PermSessionHome.class)).
+            Object sessionRef =  ((PermSessionHome) PortableRemoteObject.
+                                    narrow(homeRef, PermSessionHome.class)).
                                     create();
-            permSession = (PermSession)PortableRemoteObject.narrow(_PermSession, PermSession.class);
+            permSession = (PermSession)PortableRemoteObject.narrow(sessionRef, PermSession.class);
 
             this.permSession.setIp(ci.getIp());
         } catch (NamingException ex) {
