@@ -30,18 +30,18 @@ public class GeneralObjectFactory
     public Object getObjectInstance(Object reference, Name name, Context ctx, Hashtable env)
         throws Exception
     {
-        log.debug((new StringBuffer("JNDI lookup: ")).append(name).toString());
+        log.debug("JNDI lookup: " + name);
         String uid = (String)((Reference)reference).get(0).getContent();
         return getInstance(uid);
     }
 
     public static Object getInstance(String name)
     {
-        log.debug((new StringBuffer("lookup: name=")).append(name).toString());
+        log.debug("lookup: name=" + name);
         Object result = INSTANCES.get(name);
         if (result == null)
         {
-            log.warn((new StringBuffer("Not found: ")).append(name).toString());
+            log.warn("Not found: " + name);
             log.debug(INSTANCES);
         }
         return result;
@@ -51,16 +51,16 @@ public class GeneralObjectFactory
     {
         if (name != null)
         {
-            log.info((new StringBuffer("Unbinding object: ")).append(name).toString());
+            log.info("Unbinding object: " + name);
             try
             {
                 Context ctx = NamingUtil.getInitialContext();
                 NamingUtil.unbind(ctx, name);
-                log.info((new StringBuffer("Unbound object from JNDI name: ")).append(name).toString());
+                log.info("Unbound object from JNDI name: " + name);
             }
             catch (InvalidNameException ine)
             {
-                log.error((new StringBuffer("Invalid JNDI name: ")).append(name).toString(), ine);
+                log.error("Invalid JNDI name: " + name, ine);
             }
             catch (NamingException ne)
             {
@@ -72,7 +72,7 @@ public class GeneralObjectFactory
 
     public static void addInstance(String name, AccessControl instance)
     {
-        log.debug((new StringBuffer("registered: ")).append(name).toString());
+        log.debug("registered: " + name);
         INSTANCES.put(name, instance);
         if (name == null)
         {
@@ -83,11 +83,11 @@ public class GeneralObjectFactory
             {
                 Context ctx = NamingUtil.getInitialContext();
                 NamingUtil.bind(ctx, name, instance);
-                log.info((new StringBuffer("Bound object to JNDI name: ")).append(name).toString());
+                log.info("Bound object to JNDI name: " + name);
             }
             catch (InvalidNameException ine)
             {
-                log.error((new StringBuffer("Invalid JNDI name: ")).append(name).toString(), ine);
+                log.error("Invalid JNDI name: " + name, ine);
             }
             catch (NamingException ne)
             {
