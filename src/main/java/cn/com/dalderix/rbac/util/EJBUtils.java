@@ -55,10 +55,7 @@ public class EJBUtils {
 	public static final EJBObject findActor(EJBHome home, String id)
 		throws RemoteException, FinderException {
 		if (logger.isDebugEnabled())
-			logger
-				.debug(
-					(new StringBuffer("findActor(")).append(home).append(",'").append(id).append("') method entered")
-						.toString());
+			logger.debug("findActor(" + home + ",'" + id + "') method entered");
 		try {
 			Class homeClass = home.getClass();
 			OrderedMap params = new OrderedMap();
@@ -89,11 +86,7 @@ public class EJBUtils {
 						m = (Method)finderMethods.get(homeClass);
 					}
 					if (logger.isDebugEnabled())
-						logger
-							.debug(
-								(new StringBuffer("findActor() attempting "))
-									.append(classType)
-									.toString());
+						logger.debug("findActor() attempting " + classType);
 					Object args[] = { params.get(classType)};
 					EJBObject result = (EJBObject)m.invoke(home, args);
 					if (result != null) {
@@ -141,7 +134,7 @@ public class EJBUtils {
 	 */
 	public static final EJBObject findActor(EJBHome home, int id)
 		throws RemoteException, FinderException {
-		return findActor(home, (new StringBuffer()).append(id).toString());
+		return findActor(home, String.valueOf(id));
 	}
 	
 	/**
@@ -149,7 +142,7 @@ public class EJBUtils {
 	 */
 	public static final EJBObject findActor(EJBHome home, long id)
 		throws RemoteException, FinderException {
-		return findActor(home, (new StringBuffer()).append(id).toString());
+		return findActor(home, String.valueOf(id));
 	}
 	
 	/**
@@ -176,7 +169,7 @@ public class EJBUtils {
 			}
 		}
 		try {
-			return getRoot().lookup((new StringBuffer("java:comp/env/")).append(location).toString());
+			return getRoot().lookup("java:comp/env/" + location);
 		} catch (NamingException e) {
 			if (notFoundE != null)
 				throw notFoundE;
