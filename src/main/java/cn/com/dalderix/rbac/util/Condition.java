@@ -68,12 +68,11 @@ public class Condition
         }
         if (Util.isNull(condition))
         {
-            condition = (new StringBuffer(String.valueOf(cnd.toString()))).append(" ").toString();
+            condition = cnd.toString() + " ";
             return this;
         }
         if (!Util.isNull(cnd.toString()))
         {
-            String bracket = "";
             StringBuffer sb = new StringBuffer();
             sb.append(encloseInBrackets ? " (" : " ").append(condition).append(" ").append(booleanOp).append(" (").append(cnd.toString()).append(")").append(encloseInBrackets ? ") " : " ");
             condition = sb.toString();
@@ -89,7 +88,6 @@ public class Condition
     public Condition add(String booleanOp, String attributeName, String op, String attributeValue, boolean encloseInBrackets)
     {
         StringBuffer sb = new StringBuffer();
-        String bracket = "";
         if (booleanOp == null || Util.isNull(attributeName) || Util.isNull(op) || Util.isNull(attributeValue, "''"))
         {
             return this;
@@ -101,7 +99,7 @@ public class Condition
             sb.append(booleanOp).append(encloseInBrackets ? " (" : " ").append(attributeName).append(" ").append(op).append(" ").append(attributeValue).append(encloseInBrackets ? ") " : " ");
             if (Util.isNull(condition))
                 firstBooleanOperatorSize = booleanOp.length() + 1;
-            condition = (new StringBuffer(String.valueOf(condition))).append(sb.toString()).toString();
+            condition = condition + sb.toString();
             return this;
         }
     }
@@ -119,8 +117,7 @@ public class Condition
 
     public String toString()
     {
-        String s = removeFirstBooleanOperator(condition).trim();
-        return s;
+        return removeFirstBooleanOperator(condition).trim();
     }
 
     public Condition encloseInBrackets()
@@ -130,7 +127,7 @@ public class Condition
             return this;
         } else
         {
-            condition = (new StringBuffer(" (")).append(condition).append(") ").toString();
+            condition = " (" + condition + ") ";
             return this;
         }
     }
