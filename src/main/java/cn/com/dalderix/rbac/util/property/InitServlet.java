@@ -16,16 +16,16 @@ public abstract class InitServlet extends HttpServlet {
      * exists. Otherwise, or when the parameter is empty, this returns null.
      */
     protected String getInitParameterFilePath(String initParameter) {
-        String fileName = null, filePrefix = null;
+        String fileName = null;
         
         if (Util.isNull(fileName = getInitParameter(initParameter))) {
-            cat.error(new StringBuffer("::init - the file name of the file declared by the init-parameter [")
-            .append(initParameter).append("] is null or empty").toString());
+            cat.error("::init - the file name of the file declared by the init-parameter ["
+            + initParameter + "] is null or empty");
             return null;
         }
         
         if (filePathIsRelative(fileName))
-            return new StringBuffer(String.valueOf(getWebAppBasePath())).append("/").append(fileName).toString();
+            return getWebAppBasePath() + "/" + fileName;
         else
             return fileExists(fileName) ? fileName : null;
     }
@@ -34,11 +34,7 @@ public abstract class InitServlet extends HttpServlet {
      * A name counts as relative only when "<root>/<name>" exists on disk.
      */
     private boolean filePathIsRelative(String fileName) {
-        String filePrefix = null;
-        File file = null;
-        
-        filePrefix = this.getWebAppBasePath();
-        fileName = new StringBuffer(String.valueOf(filePrefix)).append("/").append(fileName).toString();
+        fileName = getWebAppBasePath() + "/" + fileName;
         return fileExists(fileName);
     }
     
@@ -47,7 +43,7 @@ public abstract class InitServlet extends HttpServlet {
     }
     
     private String getWebAppBasePath() {
-        // String.valueOf at the callers turns a null real path into the text "null".
+        // The string concatenation at the callers turns a null real path into the text "null".
         return getServletContext().getRealPath("/");
     }
 }

@@ -24,7 +24,7 @@ public class PropertiesInit extends InitServlet {
         // registering nothing under key.
         if (Util.isNull(key) || Util.isNull(file)) {
             String err = "cannot configure the properties object. Properties config key or file is null";
-            cat.error(new StringBuffer("::init - ").append(err).toString());
+            cat.error("::init - " + err);
             throw new ServletException(err);
         }
         
@@ -36,8 +36,8 @@ public class PropertiesInit extends InitServlet {
             throw new ServletException(e.getMessage());
         }
         
-        cat.info(new StringBuffer("::init - properties object successful added to the propertiesMap using key, file [")
-        .append(key).append(", ").append(file).append("]").toString());
+        cat.info("::init - properties object successful added to the propertiesMap using key, file ["
+        + key + ", " + file + "]");
     }
     
     public static Properties getProperties(String key) {

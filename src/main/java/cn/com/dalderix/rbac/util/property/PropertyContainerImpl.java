@@ -32,7 +32,7 @@ public abstract class PropertyContainerImpl implements PropertyContainer, Serial
     }
     
     public String[] getPropertyKeys() {
-        String[] keys = (String[])null;
+        String[] keys = null;
         
         // Hashtable methods lock on the table itself, so holding this lock keeps size() and the
         // key enumeration consistent.
