@@ -26,11 +26,9 @@ public class CommonUtil
 	{
 		ArrayList al = new ArrayList();
 		if(!Util.isNull(selectedInfo))
-			for (StringTokenizer st = new java.util.StringTokenizer(selectedInfo, ";"); st.hasMoreTokens();)
+			for (StringTokenizer st = new StringTokenizer(selectedInfo, ";"); st.hasMoreTokens();)
 			{
-				String ls_temp = new String();
-				ls_temp = st.nextToken();
-				al.add(ls_temp);
+				al.add(st.nextToken());
 			}
 		return al;
 	}
@@ -40,9 +38,7 @@ public class CommonUtil
 	 */
 	public static String getCurrentTime()
 	{
-		long result = System.currentTimeMillis();
-		Date date = new Date(result);
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 	}
 	
 	/**
@@ -261,7 +257,7 @@ public class CommonUtil
 			{
 				id = Integer.toString(j).trim();
 				if (id.length() < 2)
-					id = (new StringBuffer("0")).append(id).toString();
+					id = "0" + id;
 				for (int k = 0; k < privileges.size(); k++)
 				{
 					VOPrivilege privilege = (VOPrivilege)privileges.get(k);
@@ -300,8 +296,8 @@ public class CommonUtil
 		{
 			id = Integer.toString(j).trim();
 			if (id.length() < 2)
-				id = (new StringBuffer("0")).append(id).toString();
-			id = (new StringBuffer(String.valueOf(pMenuId))).append(id).toString();
+				id = "0" + id;
+			id = pMenuId + id;
 			for (int k = 0; k < menus.size(); k++)
 			{
 				VOPrivilege privilege = (VOPrivilege)menus.get(k);
