@@ -16,8 +16,7 @@ import org.apache.commons.logging.LogFactory;
 public class BshUtil
 {
 
-    private static final Log log = LogFactory
-                                   .getLog(cn.com.dalderix.rbac.util.BshUtil.class);
+    private static final Log log = LogFactory.getLog(BshUtil.class);
 
     public BshUtil()
     {
@@ -53,10 +52,10 @@ public class BshUtil
                     log.debug("Evaluated result is : " + result );
                 return result;
             }
-            catch (EvalError _ex)
+            catch (EvalError e)
             {
-                log.error("BSH Evaluation error :" + _ex.getMessage());
-                throw _ex;
+                log.error("BSH Evaluation error :" + e.getMessage());
+                throw e;
             }
     }
 }
