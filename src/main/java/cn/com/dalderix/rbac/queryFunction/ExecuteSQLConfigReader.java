@@ -94,9 +94,8 @@ public class ExecuteSQLConfigReader {
    */
   public static String getConfigInfo(String name) {
     // An unknown name gives "", which ExecuteSQLHandler turns into an error response.
-    Tools t = new Tools();
     String s = "";
-    if (t.isInHashMapValueString(ExecuteSQLMap,
+    if (Tools.isInHashMapValueString(ExecuteSQLMap,
                                  name)) {
       s = ExecuteSQLMap.get(name).toString();
     }

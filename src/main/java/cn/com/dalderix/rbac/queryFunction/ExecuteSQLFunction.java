@@ -25,9 +25,7 @@ public class ExecuteSQLFunction {
       for(int i = 0;i < b.length;i++){
           vo.setRequestObject(b[i], hm.get(b[i]));
       }
-      ExecuteSQLConfigReader qcr = new ExecuteSQLConfigReader();
-      // getConfigInfo is static; the instance is not needed for the lookup.
-      String configInfo= qcr.getConfigInfo(queryMappingName);
+      String configInfo= ExecuteSQLConfigReader.getConfigInfo(queryMappingName);
       ExecuteSQLHandler qmh = new ExecuteSQLHandler();
       qmh.handle(configInfo,vo);
       return vo;
@@ -61,8 +59,7 @@ public class ExecuteSQLFunction {
 	  vo.setDepartid("01");
 	  hm1 = vo.toMap();
 
-	  ExecuteSQLFunction qf = new ExecuteSQLFunction();
-	  qf.QueryFunction(hm1,"AddUser");
+	  QueryFunction(hm1,"AddUser");
   }
 
 }

@@ -29,10 +29,9 @@ public class QueryFunction {
               vo.setRequestObject(b[i], hm.get(b[i]));
           }
       }
-      QueryFunctionConfigReader qcr = new QueryFunctionConfigReader();
       // Lookup goes through the query config reader, and the text is handled by QueryMultiHandler
       // rather than the execute path.
-      String configInfo= qcr.getConfigInfo(queryMappingName);
+      String configInfo= QueryFunctionConfigReader.getConfigInfo(queryMappingName);
       QueryMultiHandler qmh = new QueryMultiHandler();
       qmh.handle(configInfo,vo);
       return vo;

@@ -105,7 +105,6 @@ public class QueryFunctionConfigReader {
 	 * @return String
 	 */
 	public static String getConfigInfo(String name) {
-		new Tools();
 		String s = "";
 		if (Tools.isInHashMapValueString(QueryFunctionQXGLMap, name) == true) {
 			s = QueryFunctionQXGLMap.get(name).toString();
