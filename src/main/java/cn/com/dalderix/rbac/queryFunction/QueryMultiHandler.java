@@ -203,9 +203,7 @@ public class QueryMultiHandler {
 		if (node == null) {
 			return null;
 		}
-		String dbname = node.getAttribute("database-name");
-
-		return dbname;
+		return node.getAttribute("database-name");
 	}
 
 	/**
@@ -240,7 +238,7 @@ public class QueryMultiHandler {
 			} catch (NumberFormatException ex) {
 				LogMgr
 						.debug(this.getClass(), "传入的pageLines参数["
-								+ ((String) input.get("pageLines"))
+								+ input.get("pageLines")
 								+ "]非法,系统默认为[" + pageLines + "]!");
 			}
 		}
@@ -252,7 +250,7 @@ public class QueryMultiHandler {
 				pageId = Integer.parseInt((String) input.get("pageId"));
 			} catch (NumberFormatException ex) {
 				LogMgr.debug(this.getClass(), "传入的pageId参数["
-						+ ((String) input.get("pageId")) + "]非法,系统默认为["
+						+ input.get("pageId") + "]非法,系统默认为["
 						+ pageId + "]!");
 			}
 		}
@@ -492,10 +490,9 @@ public class QueryMultiHandler {
 		{
 			if (StringUtil.isNullString(maker) == false) {
 				try {
-					IQueryConditionMaker maker1 = (IQueryConditionMaker) Class
+					IQueryConditionMaker conditionMaker = (IQueryConditionMaker) Class
 							.forName(maker).newInstance();
-					String s = StringUtil.nvl(maker1.make(input));
-					return s;
+					return StringUtil.nvl(conditionMaker.make(input));
 				} catch (Exception ex) {
 					LogMgr.getLog(this.getClass()).error(ex);
 					ex.printStackTrace();
@@ -695,9 +692,7 @@ public class QueryMultiHandler {
 	 * @return IDAO
 	 */
 	public IDAO getDao(String configStr, BaseVO vo) {
-		IDAO dao = (IDAO) DAOFactory.getInstance().getDao("IDAO");
-
-		return dao;
+		return (IDAO) DAOFactory.getInstance().getDao("IDAO");
 	}
 
 	/**
