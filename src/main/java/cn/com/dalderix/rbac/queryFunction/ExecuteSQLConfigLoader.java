@@ -17,8 +17,8 @@ public class ExecuteSQLConfigLoader implements IAppPlugIn {
     LogMgr.debug(this.getClass(), "系统正在初始化ExecuteSQLConfigFilePath...");
     // Throws if the plug-in parameters lack ExecuteSQLConfigFilePath.
     String path = AppEnv.getConfigFilePath()+paramMap.get("ExecuteSQLConfigFilePath").toString() + "/";
-    ExecuteSQLConfigReader ici = new ExecuteSQLConfigReader();
-    ici.readAllConfig(path);
+    ExecuteSQLConfigReader reader = new ExecuteSQLConfigReader();
+    reader.readAllConfig(path);
     // Publishes the resolved path in AppEnv under the same key.
     AppEnv.setObject("ExecuteSQLConfigFilePath",path);
     return true;
@@ -30,8 +30,8 @@ public class ExecuteSQLConfigLoader implements IAppPlugIn {
   public boolean initFunctionConfig(String path){
       // Unlike load, uses the path as given and leaves AppEnv unchanged. What the reader held
       // before is replaced.
-      ExecuteSQLConfigReader ici = new ExecuteSQLConfigReader();
-      ici.readAllConfig(path);
+      ExecuteSQLConfigReader reader = new ExecuteSQLConfigReader();
+      reader.readAllConfig(path);
       return true;
   }
 

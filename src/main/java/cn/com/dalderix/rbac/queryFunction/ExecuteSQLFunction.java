@@ -26,8 +26,8 @@ public class ExecuteSQLFunction {
           vo.setRequestObject(b[i], hm.get(b[i]));
       }
       String configInfo= ExecuteSQLConfigReader.getConfigInfo(queryMappingName);
-      ExecuteSQLHandler qmh = new ExecuteSQLHandler();
-      qmh.handle(configInfo,vo);
+      ExecuteSQLHandler handler = new ExecuteSQLHandler();
+      handler.handle(configInfo,vo);
       return vo;
   }
 
@@ -40,8 +40,8 @@ public class ExecuteSQLFunction {
 	  hm1.put("requestURL","http://192.168.2.195:8008/aa.jsp");
 	  String configDir = FileUtil.formatFilePath(System.getProperty(SecurityConfigFactory.CONFIG_DIR_PROPERTY, SecurityConfigFactory.DEFAULT_CONFIG_DIR));
 	  DAOManager.getInstance(configDir + "DAOConfig/");
-	  ExecuteSQLConfigLoader qfc = new ExecuteSQLConfigLoader();
-	  qfc.initFunctionConfig(configDir + "ExecuteSQLConfig/");
+	  ExecuteSQLConfigLoader loader = new ExecuteSQLConfigLoader();
+	  loader.initFunctionConfig(configDir + "ExecuteSQLConfig/");
 	  VOUser vo = new VOUser();
 	  vo.setUserid("111");
 	  vo.setUsername("111name");

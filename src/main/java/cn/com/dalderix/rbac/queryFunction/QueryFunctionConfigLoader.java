@@ -18,8 +18,8 @@ public class QueryFunctionConfigLoader implements IAppPlugIn {
     // Throws if the plug-in parameters lack QxglQueryConfigFilePath. The resolved path is
     // published in AppEnv under that key.
     String path = AppEnv.getConfigFilePath()+paramMap.get("QxglQueryConfigFilePath").toString() + "/";
-    QueryFunctionConfigReader ici = new QueryFunctionConfigReader();
-    ici.readAllConfig(path);
+    QueryFunctionConfigReader reader = new QueryFunctionConfigReader();
+    reader.readAllConfig(path);
     AppEnv.setObject("QxglQueryConfigFilePath",path);
     return true;
   }
@@ -29,8 +29,8 @@ public class QueryFunctionConfigLoader implements IAppPlugIn {
    */
   public boolean initFunctionConfig(String path){
       // Reloads from the path as given and leaves AppEnv unchanged.
-      QueryFunctionConfigReader ici = new QueryFunctionConfigReader();
-      ici.readAllConfig(path);
+      QueryFunctionConfigReader reader = new QueryFunctionConfigReader();
+      reader.readAllConfig(path);
       return true;
   }
 
