@@ -13,7 +13,7 @@ import org.apache.commons.logging.LogFactory;
  * paging and administrator fields that toMap merges in.
  */
 public class Record implements Serializable {
-    private static final Log log;
+    private static final Log log = LogFactory.getLog(Record.class);
     protected HashMap hmHashMap;
 
     //分页对象
@@ -22,22 +22,6 @@ public class Record implements Serializable {
     private String adminuserid;
     private String adminusertype;
     private String canmodify;
-    
-     static Class recordClass; 
-    static  {    
-        // recordClass is never assigned before this block, so forName always runs. A missing class
-        // is rethrown as NoClassDefFoundError.
-        Class class1 = recordClass; 
-       if (class1 == null) {      
-           try { 
-               class1 = recordClass = Class.forName("cn.com.dalderix.rbac.core.record.Record");
-           } 
-           catch(ClassNotFoundException classnotfoundexception) {        
-               throw new NoClassDefFoundError(classnotfoundexception.getMessage());      
-           }    
-       }    
-       log = LogFactory.getLog(class1);
-    }
     
     public Record() {
     }
