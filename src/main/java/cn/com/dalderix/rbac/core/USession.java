@@ -531,8 +531,8 @@ public class USession extends Transfer {
      * Casts the stored value. A non-String value stored through setObject under this key throws
      * ClassCastException.
      */
-    public String getProperity(String val) {
-        return (String)getObject(val);
+    public String getProperity(String key) {
+        return (String)getObject(key);
     }
 
     public void setProperity(String key, String val) {

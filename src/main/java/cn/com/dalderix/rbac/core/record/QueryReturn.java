@@ -14,11 +14,11 @@ public class QueryReturn  extends Transfer{
 
     /**
      * 返回HashMap对象
-     * @param val String
+     * @param key String
      * @return Object
      */
-    public Object getObject(String val){
-        return hmHashMap.get(val);
+    public Object getObject(String key){
+        return hmHashMap.get(key);
     }
 
     /**
@@ -32,12 +32,12 @@ public class QueryReturn  extends Transfer{
 
     /**
      * 返回一个String串
-     * @param val String
+     * @param key String
      * @return String
      */
-    public String getProperity(String val) {
+    public String getProperity(String key) {
         // The value stored under this key must be a String, or the cast fails.
-        return (String)getObject(val);
+        return (String)getObject(key);
     }
 
     /**

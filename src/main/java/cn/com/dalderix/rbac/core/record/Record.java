@@ -26,28 +26,27 @@ public class Record implements Serializable {
     public Record() {
     }
 
-    public Record(String s) {
-        id = new String();
-        id = s;
+    public Record(String id) {
+        this.id = id;
     }
 
     /**
      * The map is created on the first put. get, containsKey and remove need at least one put
      * before them.
      */
-    public void put(String s,Object o)  {
+    public void put(String key,Object value)  {
         if (hmHashMap == null) {
             hmHashMap = new HashMap();
         }
-        hmHashMap.put(s,o);
+        hmHashMap.put(key,value);
     }
 
-    public Object get(String s)  {
-        return hmHashMap.get(s);
+    public Object get(String key)  {
+        return hmHashMap.get(key);
     }
 
-    public boolean containsKey(String s)  {
-        return hmHashMap.containsKey(s);
+    public boolean containsKey(String key)  {
+        return hmHashMap.containsKey(key);
     }
 
     public Object remove(String key)  {
@@ -58,8 +57,8 @@ public class Record implements Serializable {
         return id;
     }
 
-    public void setId(String s)  {
-        id = s;
+    public void setId(String id)  {
+        this.id = id;
     }
 
     public String getAdminuserid() {
@@ -88,36 +87,36 @@ public class Record implements Serializable {
 
     /**
      * 设置每页显示行数
-     * @param s String
+     * @param pageLines String
      */
-    public void setPageLines(String s) {
+    public void setPageLines(String pageLines) {
         // Each paging setter creates the Pagemark when needed, so they can be called in any order.
         if(pagemark == null) {
             pagemark = new Pagemark();
         }
-        pagemark.setPageLines(s);
+        pagemark.setPageLines(pageLines);
     }
 
     /**
      * 设置当前为第几页
-     * @param s String
+     * @param pageId String
      */
-    public void setPageId(String s){
+    public void setPageId(String pageId){
         if(pagemark == null) {
             pagemark = new Pagemark();
         }
-        pagemark.setPageId(s);
+        pagemark.setPageId(pageId);
     }
 
     /**
      * 设置RequestURL地址
-     * @param s String
+     * @param requestURL String
      */
-    public void setRequestURL(String s){
+    public void setRequestURL(String requestURL){
         if(pagemark == null) {
             pagemark = new Pagemark();
         }
-        pagemark.setRequestURL(s);
+        pagemark.setRequestURL(requestURL);
     }
 
     public void setPagemark(Pagemark pagemark) {
@@ -130,24 +129,24 @@ public class Record implements Serializable {
 
     /**
      * 设置PageURL地址
-     * @param s String
+     * @param pageURL String
      */
-    public void setPageURL(String s) {
+    public void setPageURL(String pageURL) {
         if(pagemark == null) {
             pagemark = new Pagemark();
         }
-        pagemark.setPageURL(s);
+        pagemark.setPageURL(pageURL);
     }
 
     /**
      * 设置总记录数
-     * @param s String
+     * @param recordcount String
      */
-    public void setRecordcount(String s) {
+    public void setRecordcount(String recordcount) {
         if(pagemark == null) {
             pagemark = new Pagemark();
         }
-        pagemark.setRecordcount(s);
+        pagemark.setRecordcount(recordcount);
     }
 
     /**

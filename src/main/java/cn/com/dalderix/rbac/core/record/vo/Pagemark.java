@@ -49,16 +49,16 @@ public class Pagemark implements Serializable {
         return requestURL;
     }
 
-    public void setRequestURL(String s) {
-        this.requestURL = s;
+    public void setRequestURL(String requestURL) {
+        this.requestURL = requestURL;
     }
 
-    public void setPageLines(String s) {
-        this.pageLines = s;
+    public void setPageLines(String pageLines) {
+        this.pageLines = pageLines;
     }
 
-    public void setPageId(String s) {
-        this.pageId = s;
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
     }
 
     public String getPageURL() {
@@ -69,12 +69,12 @@ public class Pagemark implements Serializable {
         return recordcount;
     }
 
-    public void setPageURL(String s) {
-        this.pageURL = s;
+    public void setPageURL(String pageURL) {
+        this.pageURL = pageURL;
     }
 
-    public void setRecordcount(String s) {
-        this.recordcount = s;
+    public void setRecordcount(String recordcount) {
+        this.recordcount = recordcount;
     }
 
     /**
