@@ -101,7 +101,7 @@ public abstract class Actor implements Serializable {
     }
 
     public String toString(){
-       return (new StringBuffer("Actor:")).append(id).append(";").append(name).toString();
+       return "Actor:" + id + ";" + name;
     }
 
     public abstract class Accessor implements Serializable{

@@ -104,9 +104,9 @@ public class DataCondition implements Serializable{
 
   public String getConditionString(){
     if(AclConstants.FIELD_STR.equals(getFieldType())){
-      return new StringBuffer("###").append(getOperatorString(getOperator(),new StringBuffer("'").append(escapeQuotes(getValue())).append("'").toString())).toString();
+      return "###" + getOperatorString(getOperator(),"'" + escapeQuotes(getValue()) + "'");
     }else if(AclConstants.FIELD_NUM.equals(getFieldType())){
-      return new StringBuffer("###").append(getOperatorString(getOperator(),getValue())).toString();
+      return "###" + getOperatorString(getOperator(),getValue());
     }else{
       return null;
     }
@@ -122,21 +122,21 @@ public class DataCondition implements Serializable{
   public String getOperatorString(String operator, String value){
     String conditionString = "";
     if("LT".equals(operator)){
-      conditionString =  new StringBuffer("<").append(value).toString();
+      conditionString =  "<" + value;
     }else if("LE".equals(operator)){
-       conditionString = new StringBuffer("<=").append(value).toString();
+       conditionString = "<=" + value;
     }else if("GT".equals(operator)){
-       conditionString = new StringBuffer(">").append(value).toString();
+       conditionString = ">" + value;
     }else if("GE".equals(operator)){
-       conditionString = new StringBuffer(">=").append(value).toString();
+       conditionString = ">=" + value;
     }else if("EQUAL".equals(operator)){
-       conditionString = new StringBuffer("=").append(value).toString();
+       conditionString = "=" + value;
     }else if("NOT_EQUAL".equals(operator)){
-       conditionString = new StringBuffer("!=").append(value).toString();
+       conditionString = "!=" + value;
     }else if("LIKE".equals(operator)){
-       conditionString = new StringBuffer(" like '%").append(value.substring(1,value.length()-1)).append("%'").toString();
+       conditionString = " like '%" + value.substring(1,value.length()-1) + "%'";
     }else if("NOT_LIKE".equals(operator)){
-       conditionString = new StringBuffer(" not like '%").append(value.substring(1,value.length()-1)).append("%'").toString();
+       conditionString = " not like '%" + value.substring(1,value.length()-1) + "%'";
     }else if("AND".equals(operator)){
       conditionString = "";
     }else if("OR".equals(operator)){
@@ -148,9 +148,9 @@ public class DataCondition implements Serializable{
     }else if ("NOT_NULL".equals(operator)){
        conditionString =" is not null";
     }else if ("LLIKE".equals(operator)){
-      conditionString = new StringBuffer(" like ").append(value.substring(0,value.length()-1)).append("%'").toString();
+      conditionString = " like " + value.substring(0,value.length()-1) + "%'";
     }else if ("RLIKE".equals(operator)){
-      conditionString = new StringBuffer(" like '%").append(value.substring(1)).toString();
+      conditionString = " like '%" + value.substring(1);
     }
     return conditionString;
   }

@@ -145,12 +145,12 @@ public class DataPerm extends Collections { // 数据权限总称，包括数据
     while( iterator.hasNext() ) {
       String key = ( String ) iterator.next();
       DataPermDetail dataPermDetail = ( DataPermDetail ) map.get( key );
-      conditionStr = conditionStr.append( new StringBuffer(" ").append( dataPermDetail.getAConditionStr() ).toString() );
+      conditionStr = conditionStr.append( " " + dataPermDetail.getAConditionStr() );
       multiple = true;
     }
 
     if ( multiple ) {
-      return new StringBuffer("(").append( conditionStr.toString() ).append(")").toString();
+      return "(" + conditionStr + ")";
     } else {
       return conditionStr.toString();
     }
@@ -172,12 +172,12 @@ public class DataPerm extends Collections { // 数据权限总称，包括数据
     while( iterator.hasNext() ) {
       String key = ( String ) iterator.next();
       DataPermDetail dataPermDetail = ( DataPermDetail ) map.get( key );
-      conditionStr = conditionStr.append( new StringBuffer(" ").append( dataPermDetail.getAConditionStr( strTableAlias ) ).toString() );
+      conditionStr = conditionStr.append( " " + dataPermDetail.getAConditionStr( strTableAlias ) );
       multiple = true;
     }
 
     if ( multiple ) {
-      return new StringBuffer("(").append( conditionStr.toString() ).append(")").toString();
+      return "(" + conditionStr + ")";
     } else {
       return conditionStr.toString();
     }
@@ -188,11 +188,11 @@ public class DataPerm extends Collections { // 数据权限总称，包括数据
    * operator is written as the text "null".
    */
   public String getAConditionStr( String strTableAlias ) {
-    return new StringBuffer( String.valueOf( this.getOperator() ) ).append(" ").append( this.getConditionString( strTableAlias ) ).toString();
+    return this.getOperator() + " " + this.getConditionString( strTableAlias );
   }
 
   public String getAConditionStr() {
-    return new StringBuffer( String.valueOf( this.getOperator() ) ).append(" ").append( this.getConditionString() ).toString();
+    return this.getOperator() + " " + this.getConditionString();
   }
 
   /**

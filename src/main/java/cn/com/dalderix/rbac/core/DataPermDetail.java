@@ -77,7 +77,7 @@ public class DataPermDetail implements Serializable {
      * in it are not taken literally.
      */
     public String getConditionStr() {
-      String conditionStr = new StringBuffer("(").append(this.getConditions()).append(")").toString();
+      String conditionStr = "(" + this.getConditions() + ")";
       conditionStr = conditionStr.replaceAll( "###" , this.getField() );
 
       return conditionStr;
@@ -88,7 +88,7 @@ public class DataPermDetail implements Serializable {
      * operator gives "null (...)".
      */
     public String getAConditionStr() {
-      String conditionStr = new StringBuffer( String.valueOf( this.getOperator() ) ).append(" (").append(this.getConditions()).append(")").toString();
+      String conditionStr = this.getOperator() + " (" + this.getConditions() + ")";
       conditionStr = conditionStr.replaceAll( "###" , this.getField() );
 
       return conditionStr;
@@ -98,15 +98,15 @@ public class DataPermDetail implements Serializable {
      * Replaces "###" with alias.field, for example "t.dept". A null alias gives "null.dept".
      */
     public String getConditionStr( String strTableAlias ) {
-      String conditionStr = new StringBuffer("(").append(this.getConditions()).append(")").toString();
-      conditionStr = conditionStr.replaceAll( "###" , new StringBuffer( String.valueOf( strTableAlias ) ).append(".").append(this.getField()).toString() );
+      String conditionStr = "(" + this.getConditions() + ")";
+      conditionStr = conditionStr.replaceAll( "###" , strTableAlias + "." + this.getField() );
 
       return conditionStr;
     }
 
     public String getAConditionStr( String strTableAlias ) {
-      String conditionStr = new StringBuffer( String.valueOf( this.getOperator() ) ).append(" (").append(this.getConditions()).append(")").toString();
-      conditionStr = conditionStr.replaceAll( "###" , new StringBuffer( String.valueOf( strTableAlias ) ).append(".").append(this.getField()).toString() );
+      String conditionStr = this.getOperator() + " (" + this.getConditions() + ")";
+      conditionStr = conditionStr.replaceAll( "###" , strTableAlias + "." + this.getField() );
 
       return conditionStr;
     }

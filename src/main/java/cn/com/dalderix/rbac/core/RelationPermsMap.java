@@ -94,7 +94,7 @@ public class RelationPermsMap extends Collections{
         	   if(Util.isNull(sql)){
         		   sql=this.replaceId(dataPermList, condition);
         	   }else{
-        		    sql = new StringBuffer("(").append(sql).append(") or (").append(this.replaceId(dataPermList, condition)).append(")").toString();
+        		    sql = "(" + sql + ") or (" + this.replaceId(dataPermList, condition) + ")";
         	   }
            }
            

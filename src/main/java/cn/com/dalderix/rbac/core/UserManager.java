@@ -135,8 +135,8 @@ public final class UserManager implements Serializable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            logger.error(new StringBuffer("[UserManager]：创建Provider实例时出错")
-                    .append(ex.getMessage()).toString());
+            logger.error("[UserManager]：创建Provider实例时出错"
+                    + ex.getMessage());
         }
         logger.error("[UserManager]：创建Provider实例成功！");
         // Each configured system gets its own provider instances, separate from the defaults above
@@ -180,8 +180,8 @@ public final class UserManager implements Serializable {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                logger.error(new StringBuffer("[UserManager]：创建Provider实例时出错")
-                        .append(ex.getMessage()).toString());
+                logger.error("[UserManager]：创建Provider实例时出错"
+                        + ex.getMessage());
             }
 
         }

@@ -39,8 +39,8 @@ public class SubSystemErrorListener extends Thread {
          * 系统开机时,等待加载
          */
         logger.debug("\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03\uff03");
-        logger.debug(new StringBuffer("系统错误信息初始化【处理周期：")
-                     .append(waittime).append("毫秒】").toString());
+        logger.debug("系统错误信息初始化【处理周期："
+                     + waittime + "毫秒】");
 
 
             while(true){
