@@ -194,7 +194,7 @@ public class Privilege extends Permission implements Serializable{
 
 		String type=this.getType();
 		if(type != null){
-			Resource rsc= ((Privilege) p).getResource();
+			Resource rsc= p.getResource();
 			if (rsc == null) {
 				return false;
 			}
@@ -381,7 +381,7 @@ public class Privilege extends Permission implements Serializable{
 
 	public boolean isSubMenuOf(String menuid){
 		// type must be non-null; "1" is MENU_PERM.
-		if(this.type.equals("1")){    //判断类型为MENU_PERM的标志
+		if(this.type.equals(MENU_PERM)){    //判断类型为MENU_PERM的标志
 			return ((MenuResource)this.getResource()).isSubOf(menuid);
 		}else{
 			return false;
@@ -389,7 +389,7 @@ public class Privilege extends Permission implements Serializable{
 	}
 	
 	public int menuLayer(){
-		if(this.type.equals("1")){    //判断类型为MENU_PERM的标志
+		if(this.type.equals(MENU_PERM)){    //判断类型为MENU_PERM的标志
 			return ((MenuResource)this.getResource()).getMenuClass();
 		}else{
 			return -1;
@@ -400,15 +400,12 @@ public class Privilege extends Permission implements Serializable{
 	 * Only types 1 to 3 return the resource value; type 4 and others return null.
 	 */
 	public String getFuncValue(){	
-		if(this.type.equals("1")){//判断该权限关联的资源是否是菜单类型的资源
-			MenuResource tmpr =(MenuResource)this.getResource();
-			return tmpr.getValue();
-		}else if(this.type.equals("2")){//判断该权限关联的资源是否是控件类型的资源
-			ControlResource tmpr =(ControlResource)this.getResource();
-			return tmpr.getValue();
-		}else if(this.type.equals("3")){//判断该权限关联的资源是否是文件类型的资源
-			FileResource tmpr =(FileResource)this.getResource();
-			return tmpr.getValue();		
+		if(this.type.equals(MENU_PERM)){//判断该权限关联的资源是否是菜单类型的资源
+			return ((MenuResource)this.getResource()).getValue();
+		}else if(this.type.equals(CONTROL_PERM)){//判断该权限关联的资源是否是控件类型的资源
+			return ((ControlResource)this.getResource()).getValue();
+		}else if(this.type.equals(FILE_PERM)){//判断该权限关联的资源是否是文件类型的资源
+			return ((FileResource)this.getResource()).getValue();		
 		}else{
 			return null;
 		}	
@@ -421,22 +418,19 @@ public class Privilege extends Permission implements Serializable{
 	public boolean getCondition(){
 		// Only the exact lowercase text "true" gives true. For types 1 to 3, the resource
 		// condition must be non-null.
-		String bl=new String();	
-		if(this.type.equals("1")){//判断该权限关联的资源是否是菜单类型的资源
-			MenuResource tmpr =(MenuResource)this.getResource();
-			bl=tmpr.getCondition();			
-		}else if(this.type.equals("2")){//判断该权限关联的资源是否是控件类型的资源
-			ControlResource tmpr =(ControlResource)this.getResource();
-			bl=tmpr.getCondition();
-		}else if(this.type.equals("3")){//判断该权限关联的资源是否是文件类型的资源
-			FileResource tmpr =(FileResource)this.getResource();
-			bl=tmpr.getCondition();
+		String condition;
+		if(this.type.equals(MENU_PERM)){//判断该权限关联的资源是否是菜单类型的资源
+			condition=((MenuResource)this.getResource()).getCondition();			
+		}else if(this.type.equals(CONTROL_PERM)){//判断该权限关联的资源是否是控件类型的资源
+			condition=((ControlResource)this.getResource()).getCondition();
+		}else if(this.type.equals(FILE_PERM)){//判断该权限关联的资源是否是文件类型的资源
+			condition=((FileResource)this.getResource()).getCondition();
 		}else{
-			bl="";
+			condition="";
 		}
-		if(bl.equals("true")){
+		if(condition.equals("true")){
 			return true;
-		}else if(bl.equals("false")){
+		}else if(condition.equals("false")){
 			return false;
 		}else{
 			return false;
