@@ -59,12 +59,12 @@ public class RelationPermsMap extends Collections{
     /**
      * 移除操作
      */
-    public boolean remove(String PrivilegeId) {
+    public boolean remove(String privilegeId) {
         // Keys are matched with equals, and null matches a null key. At most one entry is removed.
         Iterator it = map.keySet().iterator();
 		while (it.hasNext()) {
 			String key = (String) it.next();
-			if (PrivilegeId == null ? key == null : PrivilegeId.equals(key)) {
+			if (privilegeId == null ? key == null : privilegeId.equals(key)) {
 				it.remove();
 				return true;
 			}

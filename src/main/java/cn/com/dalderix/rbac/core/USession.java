@@ -75,23 +75,23 @@ public class USession extends Transfer {
      * 构造函数，赋予Use和Roles对象，其他对象可用set(Object)方法进行赋予
      * 
      * @param user
-     * @param roels
+     * @param roles
      */
-    public USession(User user, Roles roels) {
+    public USession(User user, Roles roles) {
         this.setUser(user);
-        this.setRoles(roels);
+        this.setRoles(roles);
     }
 
     /**
      * 构造函数，赋予Use、Roles和Groups对象，其他对象可用set(Object)方法进行赋予
      * 
      * @param user
-     * @param roels
+     * @param roles
      * @param groups
      */
-    public USession(User user, Roles roels, Groups groups) {
+    public USession(User user, Roles roles, Groups groups) {
         this.setUser(user);
-        this.setRoles(roels);
+        this.setRoles(roles);
         this.setGroups(groups);
     }
 
@@ -99,13 +99,13 @@ public class USession extends Transfer {
      * 构造函数，赋予Use、Roles、Groups 和Privileges 对象
      * 
      * @param user
-     * @param roels
+     * @param roles
      * @param groups
      * @param privileges
      */
-    public USession(User user, Roles roels, Groups groups, Privileges privileges) {
+    public USession(User user, Roles roles, Groups groups, Privileges privileges) {
         this.setUser(user);
-        this.setRoles(roels);
+        this.setRoles(roles);
         this.setGroups(groups);
         this.setPrivileges(privileges);
     }
@@ -114,14 +114,14 @@ public class USession extends Transfer {
      * 构造函数
      * 
      * @param user
-     * @param roels
+     * @param roles
      * @param groups
      * @param privileges
      * @param relationMap
      */
-    public USession(User user, Roles roels, Groups groups, Privileges privileges, RelationPermsMap relationMap) {
+    public USession(User user, Roles roles, Groups groups, Privileges privileges, RelationPermsMap relationMap) {
         this.setUser(user);
-        this.setRoles(roels);
+        this.setRoles(roles);
         this.setGroups(groups);
         this.setPrivileges(privileges);
         this.setRelationMap(relationMap);

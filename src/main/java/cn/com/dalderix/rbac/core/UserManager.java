@@ -89,18 +89,18 @@ public final class UserManager implements Serializable {
     }
 
     /**
-     * Builds the default providers from the configuration of systemis, falling back to the JDBC
+     * Builds the default providers from the configuration of systemid, falling back to the JDBC
      * providers, then one provider set per system id. When the system list is not empty, state
-     * ends up pointing at the last system in it, not at systemis.
+     * ends up pointing at the last system in it, not at systemid.
      */
-    public UserManager(String systemis) {
+    public UserManager(String systemid) {
         Class accessClass = null;
         Class credentialsClass = null;
         Class profileClass = null;
-        if (ProviderMap.containsKey(systemis)) {
+        if (ProviderMap.containsKey(systemid)) {
             try {
                 this.state = (ProviderState) this.ProviderMap
-                        .get(systemis);
+                        .get(systemid);
 
                 accessClass = Class.forName(state.getAccessProvider());
                 credentialsClass = Class

@@ -6,14 +6,14 @@ package cn.com.dalderix.rbac.core.resources;
 public class ControlResource extends AbstractResource {
   /**
    * 构造器
-   * @param Id String
+   * @param id String
    * @param control String
    * @param condition String
    * @param value String
    */
-  public ControlResource(String Id, String control, String condition,
+  public ControlResource(String id, String control, String condition,
                          String value) {
-    this.setId(Id);
+    this.setId(id);
     this.setControl(control);
     this.setCondition(condition);
     this.setValue(value);

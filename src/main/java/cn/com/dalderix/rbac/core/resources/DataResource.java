@@ -5,9 +5,9 @@ import cn.com.dalderix.rbac.util.Condition;
 public class DataResource extends AbstractResource {
   private Condition condition = null;
 
-  public DataResource(String Id, String control, String condition,
+  public DataResource(String id, String control, String condition,
                       String value) {
-    this.setId(Id);
+    this.setId(id);
     this.setControl(control);
     this.setCondition(condition);
     this.setValue(value);

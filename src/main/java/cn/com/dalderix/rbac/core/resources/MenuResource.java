@@ -5,16 +5,16 @@ public class MenuResource  extends AbstractResource{
 
   /**
    * 构造器
-   * @param Id String
+   * @param id String
    * @param menuId String
    * @param control String
    * @param condition String
    * @param value String
    */
 
-  public MenuResource(String Id,String menuId, String control, String condition,
+  public MenuResource(String id,String menuId, String control, String condition,
                       String value) {
-    this.setId(Id);
+    this.setId(id);
     this.setMenuId(menuId);
     this.setControl(control);
     this.setCondition(condition);
