@@ -91,7 +91,6 @@ public class Departments extends Collections {
 
 	// 查看是否在组织内
 	public boolean inDeparts(String departId) {
-		ArrayList list = new ArrayList();
         Iterator        iterator = this.map.keySet().iterator();
         while (iterator.hasNext()) {
             String departid = (String) iterator.next();

@@ -45,7 +45,6 @@ public class Groups extends Collections {
 
 	// 查看是否在组内
 	public boolean inGroups( String groupId ) {
-		ArrayList list = new ArrayList();
 		Iterator  iterator = this.map.keySet().iterator();
 
 		while ( iterator.hasNext() ) {

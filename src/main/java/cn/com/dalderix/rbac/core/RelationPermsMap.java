@@ -89,8 +89,7 @@ public class RelationPermsMap extends Collections{
         	   if(Util.isNull(condition)){
         		   return null;
         	   }
-        	   ArrayList dataPermList=new ArrayList();
-        	   dataPermList=this.getIdList(condition);        	   
+        	   ArrayList dataPermList=this.getIdList(condition);        	   
         	   if(Util.isNull(sql)){
         		   sql=this.replaceId(dataPermList, condition);
         	   }else{

@@ -734,8 +734,7 @@ public class RecordToVO {
      */
     public static void main(String[] args) {
         ArrayList al0 = new ArrayList();
-        ArrayList al1 = new ArrayList();
-        al1 = ToVOList(al0,"VOUser");
+        ArrayList al1 = ToVOList(al0,"VOUser");
 
          ArrayList al = new ArrayList();
          VOUser vo = (VOUser) ToVO(al, "VOUser");

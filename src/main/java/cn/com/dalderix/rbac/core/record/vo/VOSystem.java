@@ -97,13 +97,12 @@ public class VOSystem  extends Record{
 		String sub = "";
 		// If StringUtil.isNullString accepts the input, the empty string is returned.
 		if (!StringUtil.isNullString(serviceurl)) {
-			String ls_url = serviceurl;
-			if (ls_url.indexOf("://") >= 0) {
-				sub = ls_url.substring(0, ls_url.indexOf("://")+3 );
-				temp = ls_url.substring(ls_url.indexOf("://")+3 );	
+			if (serviceurl.indexOf("://") >= 0) {
+				sub = serviceurl.substring(0, serviceurl.indexOf("://")+3 );
+				temp = serviceurl.substring(serviceurl.indexOf("://")+3 );	
 			}
 			else {
-				temp = ls_url;
+				temp = serviceurl;
 				sub = "http://";				
 			}
 			if (temp.indexOf("/")>= 0) {
