@@ -92,7 +92,7 @@ public class Department implements Serializable {
    * gives 1. A null code throws NullPointerException.
    */
   public int getLayer() {
-    return (this.code.length()) / 3;
+    return this.code.length() / 3;
   }
 
   public String getJc() {

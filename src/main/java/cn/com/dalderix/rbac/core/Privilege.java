@@ -338,7 +338,7 @@ public class Privilege extends Permission implements Serializable{
     }
 	
     public String toString(){
-    	return (this.getName()+":"+this.getActions());
+    	return this.getName()+":"+this.getActions();
     }
 
 

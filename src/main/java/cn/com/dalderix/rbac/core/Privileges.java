@@ -40,9 +40,9 @@ public class Privileges extends Collections {
     	ArrayList list=new ArrayList();
     	Iterator it = this.getKeySets();
     	while(it.hasNext()){    		
-    		Privilege privi=(Privilege)this.map.get((String)it.next());
+    		Privilege privi=(Privilege)this.map.get(it.next());
     		// Every stored privilege needs a non-null type; surrounding spaces are ignored.
-    		if((privi.getType()).trim().equals(Privilege.MENU_PERM)){
+    		if(privi.getType().trim().equals(Privilege.MENU_PERM)){
     			list.add(privi);
     		}
     	}
@@ -58,7 +58,7 @@ public class Privileges extends Collections {
     	ArrayList list=new ArrayList();
     	Iterator it = this.getKeySets();
     	while(it.hasNext()){    		
-    		Privilege privi=(Privilege)this.map.get((String)it.next());
+    		Privilege privi=(Privilege)this.map.get(it.next());
     		// Casts every resource to MenuResource, so the collection must hold only menu
     		// privileges.
     		int tmplayer=((MenuResource)privi.getResource()).getMenuClass();
@@ -73,7 +73,7 @@ public class Privileges extends Collections {
     	ArrayList list=new ArrayList();
     	Iterator it = this.getKeySets();
     	while(it.hasNext()){    		
-    		Privilege privi=(Privilege)this.map.get((String)it.next());
+    		Privilege privi=(Privilege)this.map.get(it.next());
     		String tmpMenuid=((MenuResource)privi.getResource()).getMenuId();
     		// A menu is a direct child when its id minus the last two characters equals menuid.
     		// Example: "0102" is under "01". Ids shorter than two characters throw.
@@ -128,7 +128,7 @@ public class Privileges extends Collections {
         Iterator it = this.getKeySets();
 
         while(it.hasNext()){
-            Privilege privi = (Privilege)this.map.get((String)it.next());
+            Privilege privi = (Privilege)this.map.get(it.next());
             if(privi.isUrlPrivilege()){
                 String url = privi.getUrl();
                 if(url !=null && url.length()>0){
@@ -144,7 +144,7 @@ public class Privileges extends Collections {
         Iterator it = this.getKeySets();
 
         while(it.hasNext()){
-            Privilege privi = (Privilege)this.map.get((String)it.next());
+            Privilege privi = (Privilege)this.map.get(it.next());
             if(privi.isUrlPrivilege()){
                 privis.add(privi);
             }
@@ -157,7 +157,7 @@ public class Privileges extends Collections {
         Iterator it = this.getKeySets();
 
         while(it.hasNext()){
-            Privilege privi = (Privilege)this.map.get((String)it.next());
+            Privilege privi = (Privilege)this.map.get(it.next());
             if(privi.isUrlPrivilege()){
                 list.add(privi);
             }
@@ -170,7 +170,7 @@ public class Privileges extends Collections {
          Iterator it = this.getKeySets();
 
          while(it.hasNext()){
-             Privilege privi = (Privilege)this.map.get((String)it.next());
+             Privilege privi = (Privilege)this.map.get(it.next());
              // Each stored privilege needs a non-null module id. A null argument matches nothing.
              if(privi.getModuleid().equals(moduleid)){
                  privis.add(privi);

@@ -146,7 +146,7 @@ public class RelationPermsMap extends Collections{
     			   end=true;    			   
     		   }
     	   }
-    	   if((start==true && end==true)){
+    	   if(start==true && end==true){
     		   length =0;
     		   start=false;
     		   end=false;

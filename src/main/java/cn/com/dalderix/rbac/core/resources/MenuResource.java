@@ -35,7 +35,7 @@ public class MenuResource  extends AbstractResource{
    */
   public int getMenuClass(){
       // Menu ids use two characters per level, so "101001" is level 3. A null id throws.
-      return (menuid.length()/2);
+      return menuid.length()/2;
   }
 
   /**
