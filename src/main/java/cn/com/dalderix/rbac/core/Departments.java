@@ -82,8 +82,8 @@ public class Departments extends Collections {
         Iterator        iterator = this.map.keySet().iterator();
         while (iterator.hasNext()) {
             String departid = (String) iterator.next();
-            Department link = (Department) this.map.get(departid);
-            list.add(link.getDepartid());
+            Department department = (Department) this.map.get(departid);
+            list.add(department.getDepartid());
         }
 
         return list;

@@ -35,9 +35,9 @@ public class Groups extends Collections {
 
 		while ( iterator.hasNext() ) {
 			String groupid = ( String ) iterator.next();
-			Group link = ( Group ) this.map.get( groupid );
+			Group group = ( Group ) this.map.get( groupid );
 
-			list.add( link.getId() );
+			list.add( group.getId() );
 		}
 
 		return  list;

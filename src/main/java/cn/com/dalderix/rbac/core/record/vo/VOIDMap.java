@@ -73,12 +73,12 @@ public class VOIDMap extends Record {
 		if (this == null) {
 			return null;
 		}
-		IDMap t = new IDMap();
-		t.setUserid(userid);
-		t.setSystemid(systemid);
-		t.setAppuserid(appuserid);
-		t.setUsername(username);
-		t.setSystemname(systemname);
-		return t;		
+		IDMap idMap = new IDMap();
+		idMap.setUserid(userid);
+		idMap.setSystemid(systemid);
+		idMap.setAppuserid(appuserid);
+		idMap.setUsername(username);
+		idMap.setSystemname(systemname);
+		return idMap;		
 	}
 }

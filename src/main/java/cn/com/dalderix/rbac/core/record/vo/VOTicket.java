@@ -108,16 +108,16 @@ public Ticket toTicket(){
       if(this == null){
           return null;
       }else{
-          Ticket t = new Ticket();
-          t.setTicketdm(ticketdm);
-          t.setUserid(userid);
-          t.setIssuedt(issuedt);
-          t.setAvaildt(availdt);
-          t.setDigitalsign(digitalsign);
-          t.setSystemid(systemid);
-          t.setUsername(username);
-          t.setSystemname(systemname);
-          return t;
+          Ticket ticket = new Ticket();
+          ticket.setTicketdm(ticketdm);
+          ticket.setUserid(userid);
+          ticket.setIssuedt(issuedt);
+          ticket.setAvaildt(availdt);
+          ticket.setDigitalsign(digitalsign);
+          ticket.setSystemid(systemid);
+          ticket.setUsername(username);
+          ticket.setSystemname(systemname);
+          return ticket;
       }
   }
 }
